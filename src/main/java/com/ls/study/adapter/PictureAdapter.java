@@ -1,0 +1,118 @@
+package com.ls.study.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+
+import com.ls.teacher.activity.R;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.xutils.x;
+
+public class PictureAdapter extends DataAdapter<HashMap<String, String>> {
+	private boolean showCheck = false;
+	private String opt = "";
+	private String names = "";
+	/**
+	 * Selections are kept by id and by name separately; two items with the same name share one
+	 * checkname entry.
+	 */
+	private HashMap<String, Boolean> checknum = new HashMap<String, Boolean>();
+	private HashMap<String, Boolean> checkname = new HashMap<String, Boolean>();
+
+	public PictureAdapter(Context context, List<HashMap<String, String>> list) {
+		super(context, list);
+	}
+
+	public void setCheck(boolean showCheck) {
+		this.showCheck = showCheck;
+		this.notifyDataSetChanged();
+	}
+
+	@Override
+	public int[] getFindViewByIDs() {
+		return new int[] { R.id.image, R.id.desc, R.id.title, R.id.check };
+	}
+
+	@Override
+	public View getLayout(int position, DataViewHolder vh) {
+		return getResourceView(R.layout.picture_item);
+	}
+
+	@Override
+	public void renderData(final int position, DataViewHolder vh) {
+		final CheckBox check=(CheckBox) vh.getView(R.id.check);
+		// Rows are always drawn unchecked; checknum and checkname are the only record of what was
+		// picked.
+		check.setChecked(false);
+		final HashMap<String, String> map = getItemT(position);
+		setTextView(R.id.desc, "学习人数" + map.get("students"));
+		setTextView(R.id.title, map.get("name"));
+		x.image().bind((ImageView) vh.getView(R.id.image), map.get("coverurl"));
+
+		check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+					@Override
+					public void onCheckedChanged(CompoundButton buttonView,
+							boolean isChecked) {
+						// Unchecking stores false rather than removing the key, so the Buzhi
+						// methods filter on the value.
+						if (check.isChecked()) {
+							checknum.put(map.get("id"), true);
+							checkname.put(map.get("name"), true);
+						} else {
+							checknum.put(map.get("id"), false);
+							checkname.put(map.get("name"), false);
+						}
+					}
+				});
+
+		if (showCheck) {
+			((CheckBox) vh.getView(R.id.check)).setVisibility(View.VISIBLE);
+		} else {
+			((CheckBox) vh.getView(R.id.check)).setVisibility(View.GONE);
+		}
+
+	}
+
+	/**
+	 * Joins checked ids with commas in HashMap order, which is unspecified. For ids 7 and 9, opt
+	 * becomes ",7,9" and "7,9" is returned. If opt is still empty here, substring(1) throws.
+	 */
+	public String BuzhiID() {
+		@SuppressWarnings("rawtypes")
+		Iterator iter = checknum.entrySet().iterator(); // 获得map的Iterator
+		while (iter.hasNext()) {
+			@SuppressWarnings("unchecked")
+			Map.Entry<String, Boolean> entry = (Map.Entry<String, Boolean>) iter
+					.next();
+			if (entry.getValue()) {
+				opt = opt + "," + entry.getKey();
+			}
+		}
+		return opt.substring(1, opt.length());
+	}
+
+	/**
+	 * Same as BuzhiID, for names.
+	 */
+	public String BuzhiName() {
+		@SuppressWarnings("rawtypes")
+		Iterator iter = checkname.entrySet().iterator(); // 获得map的Iterator
+		while (iter.hasNext()) {
+			@SuppressWarnings("unchecked")
+			Map.Entry<String, Boolean> entry = (Map.Entry<String, Boolean>) iter
+					.next();
+			if (entry.getValue()) {
+				names = names + "," + entry.getKey();
+			}
+		}
+		return names.substring(1, names.length());
+	}
+
+}

@@ -1,0 +1,115 @@
+package com.ls.study.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+
+import com.ls.teacher.activity.R;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.xutils.x;
+
+public class VedioAdapter extends DataAdapter<HashMap<String, String>> {
+
+	private boolean showCheck = false;
+
+	public VedioAdapter(Context mContext, List<HashMap<String, String>> mData) {
+		super(mContext, mData);
+	}
+
+	/**
+	 * The rebind from notifyDataSetChanged runs setChecked(false) on every visible box.
+	 */
+	public void setCheck(boolean bl) {
+		showCheck = bl;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int[] getFindViewByIDs() {
+		return new int[] { R.id.image, R.id.desc, R.id.title, R.id.check };
+	}
+
+	@Override
+	public View getLayout(int position, DataViewHolder holder) {
+		return getResourceView(R.layout.vedio_item);
+	}
+
+	@Override
+	public void renderData(int position, DataViewHolder holder) {
+		final CheckBox check = (CheckBox) holder.getView(R.id.check);
+		// Unticking here fires the listener still attached from the previous bind, so that item is
+		// recorded as unchecked. Any rebind therefore drops a row's tick.
+		check.setChecked(false);
+		final HashMap<String, String> map = getItemT(position);
+		setTextView(R.id.desc, "学习人数" + map.get("students"));
+		setTextView(R.id.title, map.get("name"));
+		x.image().bind((ImageView) holder.getView(R.id.image),
+				map.get("coverurl"));
+		check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView,
+					boolean isChecked) {
+				if (check.isChecked()) {
+					checknum.put(map.get("id"), true);
+					// Names are keys too, so two items with the same name share one entry in
+					// checkname.
+					checkname.put(map.get("name"), true);
+				} else {
+					checknum.put(map.get("id"), false);
+					checkname.put(map.get("name"), false);
+				}
+			}
+		});
+		if (showCheck) {
+			((CheckBox) holder.getView(R.id.check)).setVisibility(View.VISIBLE);
+		} else {
+			((CheckBox) holder.getView(R.id.check)).setVisibility(View.GONE);
+		}
+	}
+
+	private String opt = "";
+	private String names = "";
+	private HashMap<String, Boolean> checknum = new HashMap<String, Boolean>();
+	private HashMap<String, Boolean> checkname = new HashMap<String, Boolean>();
+
+	/**
+	 * Returns the ticked ids joined by commas in HashMap order, e.g. ids 7 and 9 give "7,9". It
+	 * needs at least one tick, because substring(1, 0) on an empty opt throws. opt is a field, so
+	 * each call appends to the text from earlier calls.
+	 */
+	public String BuzhiID() {
+		Iterator<Map.Entry<String, Boolean>> iter = checknum.entrySet().iterator();
+		while (iter.hasNext()) {
+			Map.Entry<String, Boolean> entry = iter.next();
+			if (entry.getValue()) {
+				opt += ("," + entry.getKey());
+			}
+		}
+		return opt.substring(1, opt.length());
+
+	}
+
+	/**
+	 * Same as BuzhiID, but over names: it needs at least one tick, and names keeps its text
+	 * between calls.
+	 */
+	public String BuzhiName() {
+		Iterator<Map.Entry<String, Boolean>> iter = checkname.entrySet().iterator();
+		while (iter.hasNext()) {
+			Map.Entry<String, Boolean> entry = iter.next();
+			if (entry.getValue()) {
+				names += ("," + entry.getKey());
+			}
+		}
+		return names.substring(1, names.length());
+
+	}
+}

@@ -1,0 +1,7 @@
+package com.ls.study.net;
+
+/**
+ * xml类
+ */
+public class XmlDoc {
+}

@@ -1,0 +1,8 @@
+package com.ls.study.util;
+
+/**
+ * Declares no members.
+ */
+public class StringUtil {
+
+}

@@ -1,0 +1,98 @@
+package com.ls.teacher.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ls.study.adapter.ipListAdapter;
+import com.ls.study.confign.Confign;
+import com.ls.study.util.SharedPreXML;
+import com.ls.study.util.ToastUtil;
+
+import dao.ContactInfoDao;
+import dao.impl.ContactInfoImpl;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 学校ip列表
+ */
+public class useIpList extends Activity {
+
+    private TextView addIp;
+    private ImageButton nav_back;
+    public static ListView list;
+    public static ContactInfoDao dao;
+    public static List<Map<String, Object>> ipList;
+    public static ipListAdapter adpater;
+    private SharedPreXML xml = SharedPreXML.getIntenter();
+    public static Context context;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.use_ip_list);
+        context = this;
+        init();
+    }
+
+    public void init() {
+        nav_back = (ImageButton) findViewById(R.id.nav_back);
+        addIp = (TextView) findViewById(R.id.addIp);
+        list = (ListView) findViewById(R.id.ipList);
+        dao = new ContactInfoImpl(this);
+        addIp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                Intent intent = new Intent(useIpList.this, insertIp.class);
+                startActivity(intent);
+            }
+        });
+        ipList = dao.selectIpListAll();
+        if (ipList.size() > 0) {
+            adpater = new ipListAdapter(useIpList.this, ipList, R.layout.ip_list_item);
+            list.setAdapter(adpater);
+        } else {
+            ToastUtil.popupMessage("无访问地址");
+        }
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                Confign.url = "http://" + ipList.get(arg2).get("ipPath").toString() + "/Authapi/?key=";
+                List<Map<String, Object>> list = dao.selectAllUseIp();
+                if (list.size() > 0) {
+                    int id = Integer.parseInt(ipList.get(0).get("id").toString());
+
+                    dao.updateUseIp(id, ipList.get(arg2).get("ipPath").toString());
+                } else {
+                    dao.insertUseIp(ipList.get(arg2).get("ipPath").toString());
+                }
+                String hkIp = xml.getString("hkyhIp");
+                if (hkIp != null && !hkIp.equals(ipList.get(arg2).get("ipPath").toString())) {
+                    xml.setString("schoolIp", ipList.get(arg2).get("ipPath").toString());
+                }
+                finish();
+
+            }
+        });
+        nav_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                finish();
+            }
+        });
+    }
+
+    public static void setadapter() {
+        ipList = dao.selectIpListAll();
+        adpater = new ipListAdapter(context, ipList, R.layout.ip_list_item);
+        list.setAdapter(adpater);
+    }
+}
