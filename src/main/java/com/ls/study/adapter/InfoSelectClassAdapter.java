@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.ls.study.api.params.Urls;
+import com.ls.study.confign.Confign;
 import com.ls.teacher.activity.R;
 
 import java.util.HashMap;
@@ -42,9 +42,9 @@ public class InfoSelectClassAdapter extends DataAdapter<HashMap<String,String>> 
 		// A missing studsum is concatenated as the text "null".
 		setTextView(R.id.desc, "学习人数"+map.get("studsum"));
 		setTextView(R.id.title, map.get("classname"));
-		// coursecover is a path relative to Urls.WEB_PRE; the two are joined with no separator
+		// coursecover is a path relative to Confign.Confign_WEB_PRE; the two are joined with no separator
 		// added.
-		x.image().bind((ImageView) vh.getView(R.id.image), Urls.WEB_PRE+map.get("coursecover"));
+		x.image().bind((ImageView) vh.getView(R.id.image), Confign.Confign_WEB_PRE+map.get("coursecover"));
 	}
 
 }

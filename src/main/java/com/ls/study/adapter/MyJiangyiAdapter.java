@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.ls.study.api.params.Urls;
+import com.ls.study.confign.Confign;
 import com.ls.teacher.activity.R;
 
 import java.util.HashMap;
@@ -35,11 +35,11 @@ public class MyJiangyiAdapter extends DataAdapter<HashMap<String, String>> {
 		HashMap<String, String> map = (HashMap<String, String>) getItemT(positon);
 		setTextView(R.id.name, map.get("LeTitle"));
 		// Runs before the null check, so a missing ReUrl is logged as WEB_PRE followed by null.
-		Log.i("Urls.WEB_PRE+", Urls.WEB_PRE+map.get("ReUrl"));
+		Log.i("Confign.Confign_WEB_PRE+", Confign.Confign_WEB_PRE+map.get("ReUrl"));
 		// Null or empty ReUrl falls back to the bundled cover drawable; otherwise ReUrl is a path
-		// appended to Urls.WEB_PRE.
+		// appended to Confign.Confign_WEB_PRE.
 		if (map.get("ReUrl") != null&&!map.get("ReUrl").equals("")) {
-			x.image().bind((ImageView) vh.getView(R.id.image),Urls.WEB_PRE+ map.get("ReUrl"));
+			x.image().bind((ImageView) vh.getView(R.id.image),Confign.Confign_WEB_PRE+ map.get("ReUrl"));
 		} else {
 			setImage(R.id.image, R.drawable.shujiyefengmian);
 		}

@@ -78,7 +78,7 @@ public class MycourseAdapter extends DataAdapter<HashMap<String,String>> {
 		setTextView(R.id.classbookname,  builder);
 		setTextView(R.id.people_number, "学习人数("+map.get("studentsum")+")");
 		
-		// coursecover is bound as given, with no Urls.WEB_PRE prefix, so it must already be a full
+		// coursecover is bound as given, with no Confign.Confign_WEB_PRE prefix, so it must already be a full
 		// URL; null or empty uses the book01 placeholder.
 		if(map.get("coursecover") == null || map.get("coursecover").equals("")){
 			book.setImageResource(R.drawable.book01);

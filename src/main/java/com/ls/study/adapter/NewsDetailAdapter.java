@@ -35,7 +35,7 @@ public class NewsDetailAdapter extends DataAdapter<HashMap<String, String>> {
 		setTextView(R.id.time, map.get("pubtime"));
 		setTextView(R.id.desc, map.get("content"));
 		setTextView(R.id.name, map.get("username"));
-		// userimg is bound as given, with no Urls.WEB_PRE prefix, so it must be a full URL; the
+		// userimg is bound as given, with no Confign.Confign_WEB_PRE prefix, so it must be a full URL; the
 		// third argument passes image options from IOptions.
 		x.image().bind((ImageView) vh.getView(R.id.people), map.get("userimg"),IOptions.getIntenter().getPeople());
 	}

@@ -38,7 +38,7 @@ public class PlAdapter extends DataAdapter<HashMap<String, String>> {
 		setTextView(R.id.time, map.get("pubtime"));
 		setTextView(R.id.desc, map.get("content"));
 		setTextView(R.id.name, map.get("username"));
-		// userimg is bound as given, without Urls.WEB_PRE, using the image options from IOptions.
+		// userimg is bound as given, without Confign.Confign_WEB_PRE, using the image options from IOptions.
 		x.image().bind((ImageView) vh.getView(R.id.people),
 				map.get("userimg"),IOptions.getIntenter().getPeople());
 		// show as many star icons as the rating

@@ -3,7 +3,7 @@ package com.ls.study.api;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.ls.study.api.params.Urls;
+import com.ls.study.confign.Confign;
 import com.ls.study.entity.ClasslistEntity;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public class ClasslistAPI extends BaseAPI {
 	public ClasslistAPI(Context context, List<NameValuePair> pm) {
 		super(context, pm);
 		// The query key is appended directly to WEB_SERVER_PATH.
-		this.setMethod(Urls.WEB_SERVER_PATH + "key=classlist");
+		this.setMethod(Confign.Confign_WEB_SERVER_PATH + "key=classlist");
 	}
 
 	@Override

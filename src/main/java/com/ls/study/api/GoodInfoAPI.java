@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.ls.study.api.params.GoodInfoParams;
-import com.ls.study.api.params.Urls;
+import com.ls.study.confign.Confign;
 import com.ls.study.entity.GoodEntity;
 
 import org.json.JSONException;
@@ -18,7 +18,7 @@ public class GoodInfoAPI extends BaseAPI {
 	public GoodInfoAPI(Context context, GoodInfoParams pm) {
 		super(context, pm);
 		// The id is concatenated into the query string without URL encoding.
-		this.setMethod(Urls.WEB_SERVER_PATH + "/ecshop/api/goods.php" + "?id="
+		this.setMethod(Confign.Confign_WEB_SERVER_PATH + "/ecshop/api/goods.php" + "?id="
 				+ pm.getId());
 	}
 

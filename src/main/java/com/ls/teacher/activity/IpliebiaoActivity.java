@@ -124,6 +124,7 @@ public class IpliebiaoActivity extends BaseNewActivity {
 
 				} else {
 					Confign.url = "http://" + HkyhIp + "/Authapi/?key=";
+					Confign.Confign_WEB_PRE = "http://" + HkyhIp;
 					inithkyhData();
 
 				}
@@ -137,6 +138,7 @@ public class IpliebiaoActivity extends BaseNewActivity {
 				} else {
 					Log.i("******SchoolIp", SchoolIp);
 					Confign.url = "http://" + SchoolIp + "/Authapi/?key=";
+					Confign.Confign_WEB_PRE = "http://" + SchoolIp;
 					initschoolData();
 				}
 			}

@@ -96,6 +96,7 @@ public class LoginActivity extends Activity {
 		List<Map<String, Object>> test=dao.selectAllUseIp();
 		if (test.size()>0) {
 			Confign.url="http://"+test.get(0).get("useIp").toString()+"/Authapi/?key=";
+			Confign.Confign_WEB_PRE="http://"+test.get(0).get("useIp").toString();
 		}
 		forgot.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		((Button)findViewById(R.id.sign)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);

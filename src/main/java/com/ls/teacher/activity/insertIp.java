@@ -90,7 +90,7 @@ public class insertIp extends Activity {
 
     public void ipListHttp() {
         RequestParams params = new RequestParams(
-                Confign.urls + "authoritList");
+                Confign.url + "authoritList");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(Callback.CancelledException arg0) {

@@ -1,0 +1,43 @@
+package com.ralbetec.commonadapter;
+
+import android.content.Context;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * The views of one CommonAdapter row, kept in the row's tag.
+ */
+public class ViewHolder {
+
+	private final SparseArray<View> views = new SparseArray<View>();
+	private final View convertView;
+
+	private ViewHolder(Context context, ViewGroup parent, int layoutId) {
+		convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
+		convertView.setTag(this);
+	}
+
+	static ViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId) {
+		if (convertView == null) {
+			return new ViewHolder(context, parent, layoutId);
+		}
+		return (ViewHolder) convertView.getTag();
+	}
+
+	View getConvertView() {
+		return convertView;
+	}
+
+	public ViewHolder setTextView(int viewId, String text) {
+		View view = views.get(viewId);
+		if (view == null) {
+			view = convertView.findViewById(viewId);
+			views.put(viewId, view);
+		}
+		((TextView) view).setText(text);
+		return this;
+	}
+}
