@@ -7,8 +7,8 @@
 package com.zgy.piechartview;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.SystemClock;
