@@ -36,6 +36,13 @@ public class SchoolServer {
 
 	static {
 		AccountKeys.register(KEYS);
+		TabKeys.register(KEYS);
+		MessageKeys.register(KEYS);
+		ClassKeys.register(KEYS);
+		CourseKeys.register(KEYS);
+		KnowledgeKeys.register(KEYS);
+		ViewerKeys.register(KEYS);
+		LessonKeys.register(KEYS);
 	}
 
 	public final Data data;
