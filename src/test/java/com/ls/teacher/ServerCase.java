@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.ls.study.util.SharedPreXML;
 import com.ls.teacher.activity.LoginActivity;
 import com.ls.teacher.activity.MainActivity;
 import com.ls.teacher.activity.R;
@@ -38,6 +39,7 @@ public abstract class ServerCase {
 		server = SchoolServer.start(0);
 		// xUtils keeps the first Application it is given; each test has its own.
 		ReflectionHelpers.setStaticField(org.xutils.x.Ext.class, "app", null);
+		ReflectionHelpers.setField(SharedPreXML.getIntenter(), "sp", null);
 	}
 
 	@After
@@ -76,6 +78,12 @@ public abstract class ServerCase {
 		return open(expected, started(from, expected));
 	}
 
+	/** Clicks the view and opens the screen that the click started. */
+	protected static <T extends Activity> T next(Activity from, Class<T> expected, int id) {
+		click(from, id);
+		return next(from, expected);
+	}
+
 	protected static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
@@ -83,6 +91,7 @@ public abstract class ServerCase {
 	protected static void click(Activity activity, int id) {
 		View view = activity.findViewById(id);
 		assertTrue(view.performClick());
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/**
