@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.ls.study.util.SharedPreXML;
 import com.ls.teacher.activity.LoginActivity;
@@ -82,6 +86,31 @@ public abstract class ServerCase {
 	protected static <T extends Activity> T next(Activity from, Class<T> expected, int id) {
 		click(from, id);
 		return next(from, expected);
+	}
+
+	/** Taps a row of the list as a user does. */
+	protected static void clickRow(ListView list, int position) {
+		shadowOf(list).populateItems();
+		assertTrue(list.performItemClick(list.getChildAt(position), position, position));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Drags a finger down (refresh) or up (load more) over a pull-to-refresh view, after
+	 * scrolling its list to that end.
+	 */
+	protected static void drag(View pull, boolean down) {
+		ListView list = (ListView) ((ViewGroup) pull).getChildAt(0);
+		list.setSelection(down ? 0 : list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		float from = down ? 100 : 400;
+		float to = down ? 400 : 100;
+		long now = SystemClock.uptimeMillis();
+		pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, from, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 50, (from + to) / 2, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 50, to, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 50, to, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	protected static void type(Activity activity, int id, String text) {

@@ -39,11 +39,6 @@ public class StartTest extends ServerCase {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("study_init", 0);
 	}
 
-	private static void clickRow(ListView list, int position) {
-		shadowOf(list).populateItems();
-		assertTrue(list.performItemClick(list.getChildAt(position), position, position));
-	}
-
 	@Test
 	public void welcomeSeedsTheServerTablesAndOpensLoginAfterTwoSeconds() {
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

@@ -1,0 +1,135 @@
+package com.ls.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.karics.library.zxing.android.CaptureActivity;
+import com.ls.teacher.activity.ClassDetailActivity1;
+import com.ls.teacher.activity.IpSettingActivity;
+import com.ls.teacher.activity.MainActivity;
+import com.ls.teacher.activity.MyJiangyiActivity;
+import com.ls.teacher.activity.NewsDetail;
+import com.ls.teacher.activity.QiandaoActivity;
+import com.ls.teacher.activity.R;
+import com.ls.teacher.activity.SettingActivity;
+import com.ls.teacher.activity.StudentActivity;
+import com.ls.teacher.activity.TeacherRiliActivity;
+import com.ls.teacher.activity.WeikeDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Main's four tabs: news, my courses, me and classes. */
+public class TabsTest extends ServerCase {
+
+	private MainActivity main;
+
+	private MainActivity tab(int button) {
+		main = open(MainActivity.class, login());
+		click(main, button);
+		return main;
+	}
+
+	/** A view of the tab that shows. */
+	private android.view.View find(int id) {
+		for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+			if (!tab.isHidden()) {
+				return tab.getView().findViewById(id);
+			}
+		}
+		return null;
+	}
+
+	private static String text(ListView list, int position, int id) {
+		shadowOf(list).populateItems();
+		return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void newsListsTheTeachersMessagesNewestFirstAndLoadsTheNextPage() {
+		tab(R.id.bottom1);
+		ListView list = (ListView) find(R.id.listView);
+		waitFor(() -> list.getCount() == 5);
+		assertEquals("古诗默写", text(list, 0, R.id.title));
+		drag(find(R.id.pull), false);
+		waitFor(() -> list.getCount() == 7);
+		assertEquals("2", server.last("msglist").get("pageno"));
+		clickRow(list, 0);
+		assertEquals("m7", started(main, NewsDetail.class).getStringExtra("msgId"));
+	}
+
+	@Test
+	public void aClassMessagesButtonFiltersTheNewsToThatClass() {
+		tab(R.id.bottom4);
+		ListView classes = (ListView) find(R.id.listView);
+		waitFor(() -> classes.getCount() == 2);
+		shadowOf(classes).populateItems();
+		classes.getChildAt(1).findViewById(R.id.xinxi).performClick();
+		waitFor(() -> "c2".equals(server.last("msglist").get("classid")));
+		ListView news = (ListView) find(R.id.listView);
+		waitFor(() -> news.getCount() == 3);
+	}
+
+	@Test
+	public void myCoursesListAndSearch() {
+		tab(R.id.bottom2);
+		ListView list = (ListView) find(R.id.listView);
+		waitFor(() -> list.getCount() == 3);
+		find(R.id.nav_more).performClick();
+		assertEquals(android.view.View.VISIBLE, find(R.id.search_k).getVisibility());
+		EditText search = (EditText) find(R.id.search);
+		search.setText("语文");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEND);
+		waitFor(() -> list.getCount() == 1);
+		assertEquals("七年级语文", text(list, 0, R.id.classbookname));
+		list.getChildAt(0).findViewById(R.id.item).performClick();
+		assertEquals("k2", started(main, ClassDetailActivity1.class).getStringExtra("courseid"));
+	}
+
+	@Test
+	public void meShowsTheProfileAndItsRowsOpenTheirScreens() {
+		tab(R.id.bottom3);
+		waitFor(() -> "王明".equals(((TextView) main.findViewById(R.id.nicheng)).getText().toString()));
+		assertEquals("wang@school.example", ((TextView) main.findViewById(R.id.email)).getText().toString());
+		int[] rows = {R.id.qiandao_rl, R.id.jxrl_rl, R.id.mdjy_rl, R.id.toux, R.id.setting_rl};
+		Class<?>[] screens = {QiandaoActivity.class, TeacherRiliActivity.class, MyJiangyiActivity.class,
+				SettingActivity.class, IpSettingActivity.class};
+		for (int i = 0; i < rows.length; i++) {
+			click(main, rows[i]);
+			assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
+	@Test
+	public void aScannedCodeOpensTheVideoItNames() {
+		tab(R.id.bottom3);
+		click(main, R.id.saoyisao_rl);
+		ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+		shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK,
+				new Intent().putExtra("codedContent", "http://school/res?id=r3"));
+		Intent video = started(main, WeikeDetailActivity.class);
+		assertEquals("r3", video.getStringExtra("id"));
+		assertEquals("r3", server.last("search").get("resid"));
+	}
+
+	@Test
+	public void classesListTheTeachersClassesAndARowOpensItsStudents() {
+		tab(R.id.bottom4);
+		ListView list = (ListView) find(R.id.listView);
+		waitFor(() -> list.getCount() == 2);
+		assertEquals("初一（1）班", text(list, 0, R.id.classbookname));
+		clickRow(list, 0);
+		Intent students = started(main, StudentActivity.class);
+		assertEquals("c1", students.getStringExtra("classid"));
+		assertEquals("k1", students.getStringExtra("courseid"));
+	}
+}
