@@ -33,6 +33,8 @@ public class InfoSelectClassActivity extends AllNav implements AllActivity {
 		adapter = new InfoSelectClassAdapter(this, list);
 		listView.setAdapter(adapter);
 		pull.setAutoRefresh(true);
+		// classlist answers every class at once, so there is no load-more.
+		pull.setPullLoadEnable(false);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -1,0 +1,205 @@
+package com.ls.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.ls.study.entity.ClasslistEntity;
+import com.ls.study.model.ClasslistModel;
+import com.ls.study.model.SendmsgModel;
+import com.ls.teacher.activity.ExercisesDetail;
+import com.ls.teacher.activity.InfoSelectClassActivity;
+import com.ls.teacher.activity.LoginActivity;
+import com.ls.teacher.activity.NewsDetail;
+import com.ls.teacher.activity.R;
+import com.ls.teacher.activity.WeikeDetailActivity;
+import com.ls.teacher.activity.WriteInfoActivity;
+import com.ls.teacher.activity.WritePinglunActivity;
+import com.ls.teacher.activity.XqlbActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/** Messages: a message's detail, its resources, comments, and sending a message to a class. */
+public class MessagesTest extends ServerCase {
+
+	/** Opens a message as a News row does. */
+	private NewsDetail openMessage(String msgId) {
+		NewsDetail detail = open(NewsDetail.class,
+				new Intent(RuntimeEnvironment.getApplication(), NewsDetail.class).putExtra("msgId", msgId));
+		waitFor(() -> server.last("readmsg") != null && text(detail, R.id.sm).length() > 0);
+		return detail;
+	}
+
+	private static String text(android.app.Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static String row(ListView list, int position, int id) {
+		View row = list.getAdapter().getView(position, null, list);
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void messageShowsReadersCommentsAndOpensItsExercises() {
+		login();
+		NewsDetail detail = openMessage("m1");
+		assertEquals("m1", server.last("readmsg").get("msgid"));
+		assertEquals("王老师", text(detail, R.id.name));
+		assertEquals("下周三期中考试，请复习第一章。", text(detail, R.id.nr));
+		assertEquals("2人", text(detail, R.id.item2));
+		assertEquals(2, ((LinearLayout) detail.findViewById(R.id.scro)).getChildCount());
+		assertEquals("共有1条回复", text(detail, R.id.comm_count));
+		ListView list = (ListView) detail.findViewById(R.id.listView);
+		assertEquals("收到，会认真复习。", row(list, 1, R.id.desc));
+		assertEquals("张三", row(list, 1, R.id.name));
+		assertEquals(View.GONE, detail.findViewById(R.id.ckxq).getVisibility());
+		click(detail, R.id.xiti);
+		Intent exercises = started(detail, ExercisesDetail.class);
+		assertEquals(1, exercises.getIntExtra("fromw", 0));
+		assertEquals(0, exercises.getIntExtra("arg2", -1));
+	}
+
+	@Test
+	public void resourcesOfAMessageOpenTheirViewer() {
+		login();
+		NewsDetail detail = openMessage("m2");
+		assertEquals(View.GONE, detail.findViewById(R.id.xiti).getVisibility());
+		click(detail, R.id.ckxq);
+		XqlbActivity resources = next(detail, XqlbActivity.class);
+		ListView list = (ListView) resources.findViewById(R.id.listview);
+		assertEquals(1, list.getCount());
+		assertEquals("负数的意义微课", row(list, 0, R.id.xqlbitem));
+		shadowOf(list).performItemClick(0);
+		assertEquals("r3", started(resources, WeikeDetailActivity.class).getStringExtra("id"));
+	}
+
+	@Test
+	public void commentWithStarsIsStoredAndListedOnTheMessage() {
+		login();
+		NewsDetail detail = openMessage("m1");
+		click(detail, R.id.write);
+		Intent intent = started(detail, WritePinglunActivity.class);
+		assertEquals("1", intent.getStringExtra("type"));
+		WritePinglunActivity writer = open(WritePinglunActivity.class, intent);
+		type(writer, R.id.comment, "  明白了  ");
+		((RatingBar) writer.findViewById(R.id.room_ratingbar)).setRating(4);
+		click(writer, R.id.title_fabu);
+		waitFor(() -> "发布成功！".equals(ShadowToast.getTextOfLatestToast()));
+		Map<String, String> sent = server.last("comments");
+		assertEquals("m1", sent.get("comid"));
+		assertEquals("t1", sent.get("userid"));
+		assertEquals("4", sent.get("star"));
+		assertEquals("", text(writer, R.id.comment));
+		List<Map<String, String>> rows = server.data.table("comments");
+		assertEquals("明白了", rows.get(rows.size() - 1).get("content"));
+
+		NewsDetail again = openMessage("m1");
+		assertEquals("共有2条回复", text(again, R.id.comm_count));
+		assertEquals("明白了", row((ListView) again.findViewById(R.id.listView), 2, R.id.desc));
+	}
+
+	@Test
+	public void emptyCommentIsRefusedBeforeSending() {
+		login();
+		WritePinglunActivity writer = open(WritePinglunActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), WritePinglunActivity.class)
+						.putExtra("type", "3").putExtra("comid", "r3"));
+		type(writer, R.id.comment, "   ");
+		click(writer, R.id.title_fabu);
+		assertEquals("请输入内容！", ShadowToast.getTextOfLatestToast());
+		assertNull(server.last("comments"));
+	}
+
+	@Test
+	public void messageSentToAPickedClassIsStored() {
+		login();
+		InfoSelectClassActivity pick = open(InfoSelectClassActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), InfoSelectClassActivity.class));
+		ListView list = (ListView) pick.findViewById(R.id.listView);
+		waitFor(() -> list.getCount() == 2);
+		assertEquals("t1", server.last("classlist").get("userid"));
+		assertEquals("初一（1）班", row(list, 0, R.id.title));
+		assertEquals("学习人数3", row(list, 0, R.id.desc));
+		assertEquals("王老师", row(list, 0, R.id.teacher));
+		shadowOf(list).performItemClick(1);
+		WriteInfoActivity write = next(pick, WriteInfoActivity.class);
+		type(write, R.id.title, "春游通知");
+		type(write, R.id.content, "周日去公园。");
+		click(write, R.id.title_fabu);
+		waitFor(() -> "发布成功！".equals(ShadowToast.getTextOfLatestToast()));
+		List<Map<String, String>> messages = server.data.table("messages");
+		Map<String, String> sent = messages.get(messages.size() - 1);
+		assertEquals("c2", sent.get("classid"));
+		assertEquals("t1", sent.get("sender"));
+		assertEquals("春游通知", sent.get("title"));
+		assertEquals("周日去公园。", sent.get("content"));
+		assertEquals("", text(write, R.id.content));
+	}
+
+	@Test
+	public void pullingUpTheClassPickerAddsNoCopies() {
+		login();
+		InfoSelectClassActivity pick = open(InfoSelectClassActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), InfoSelectClassActivity.class));
+		ListView list = (ListView) pick.findViewById(R.id.listView);
+		waitFor(() -> list.getCount() == 2);
+		View pull = pick.findViewById(R.id.pull);
+		long now = SystemClock.uptimeMillis();
+		pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 400, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 100, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 50, 0));
+		waitFor(() -> true);
+		assertEquals(1, server.requests.stream().filter(r -> "classlist".equals(r.get("key"))).count());
+		assertEquals(2, list.getCount());
+	}
+
+	@Test
+	public void messageWithoutContentIsRefusedBeforeSending() {
+		login();
+		WriteInfoActivity write = open(WriteInfoActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), WriteInfoActivity.class).putExtra("classid", "c1"));
+		type(write, R.id.title, "只有标题");
+		click(write, R.id.title_fabu);
+		assertEquals("请输入内容！", ShadowToast.getTextOfLatestToast());
+		assertNull(server.last("sendmsg"));
+	}
+
+	@Test
+	public void apiLayerListsClassesAndSendsThroughTheQuery() {
+		// The api layer reads the address Login's hidden server box sets.
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		for (int i = 0; i < 3; i++) {
+			click(login, R.id.login_ll);
+		}
+		type(login, R.id.ip_et, address());
+		click(login, R.id.yes);
+
+		ClasslistEntity classes = new ClasslistModel(login).RequestClasslist("t1");
+		assertEquals("2", classes.getTotal());
+		assertEquals("c1", classes.getResult().get(0).getClassid());
+		assertEquals("初一（2）班", classes.getResult().get(1).getClassname());
+
+		SendmsgModel send = new SendmsgModel(login);
+		assertNotNull(send.RequestSendmsg("t1", "作业", "完成练习。", "c1", "2"));
+		List<Map<String, String>> messages = server.data.table("messages");
+		assertEquals("完成练习。", messages.get(messages.size() - 1).get("content"));
+		// A refused reply (no such class) gives null.
+		assertNull(send.RequestSendmsg("t1", "作业", "完成练习。", "c9", "2"));
+	}
+}
