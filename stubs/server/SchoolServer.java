@@ -89,8 +89,9 @@ public class SchoolServer {
 		int code = 200;
 		if (path.startsWith("/Authapi")) {
 			Map<String, String> fields = form(exchange.getRequestURI().getRawQuery());
-			String key = fields.remove("key");
 			fields.putAll(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+			// The key comes in the address, or in the body where a caller posts to /Authapi/ itself.
+			String key = fields.remove("key");
 			String host = exchange.getRequestHeaders().getFirst("Host");
 			Map<String, String> logged = new LinkedHashMap<>(fields);
 			logged.put("key", key);

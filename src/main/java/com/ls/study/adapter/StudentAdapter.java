@@ -130,8 +130,8 @@ public class StudentAdapter extends DataAdapter<HashMap<String, String>> {
 			@Override
 			public void onClick(View v) {
 				// Approval posts key=review with stat=1 for this userid and classid.
-				RequestParams params = new RequestParams("http://"
-						+ Confign.uip + "/Authapi/");
+				RequestParams params = new RequestParams(Confign.Confign_WEB_PRE
+						+ "/Authapi/");
 				params.addBodyParameter("key", "review");
 				params.addBodyParameter("userid", map.get("userid"));
 				params.addBodyParameter("stat", "1");

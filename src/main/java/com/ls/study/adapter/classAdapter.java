@@ -95,6 +95,8 @@ public class classAdapter extends DataAdapter<HashMap<String, String>> {
 			public void onClick(View arg0) {
 				Intent intent = new Intent(mContext, StudentActivity.class);
 				intent.putExtra("classid", map.get("classid"));
+				intent.putExtra("courseid", map.get("courseid"));
+				intent.putExtra("chapterid", map.get("defchapterid"));
 				Log.i("进入前学生列表classid***",map.get("classid"));
 				mContext.startActivity(intent);
 			}

@@ -115,9 +115,9 @@ public class ClassInfoActivity extends BaseNewActivity {
 
 					Log.i("data***classinfoEntity",classinfoEntity.toString());
 					Log.i("data***grade",classinfoEntity.getGrade());
-					grade.setText(classinfoEntity.getStudyYear());
+					grade.setText(classinfoEntity.getGrade());
 					classname.setText(classinfoEntity.getCname());
-					course.setText(classinfoEntity.getCoursename());
+					course.setText(classinfoEntity.getCourseid());
 					coursename.setText(classinfoEntity.getCoursename());
 					department.setText(classinfoEntity.getDepartment());
 					subject.setText(classinfoEntity.getSubject());

@@ -99,7 +99,7 @@ public class CreateClassActivity extends AllNav {
 		// capitalised Department and Address.
 		String datas[][] = {
 				{ "classcreate" },
-				{ "userid", "f620c4ce-6ce3-41e9-988a-46a0124e0135" },
+				{ "userid", xml.getString("UserId") },
 				{ "classname", classname.getText().toString().trim() },
 				{ "grade", grade.getText().toString().trim() },
 				{ "courseid", course.getText().toString().trim() },
@@ -109,7 +109,7 @@ public class CreateClassActivity extends AllNav {
 				{ "prop", prop.getText().toString().trim() },
 				{ "Address", address.getText().toString().trim() },
 				{ "time", time.getText().toString().trim() } };
-		http.addDialogSend(this, datas, new SuceessValue() {
+		http.addAllSend(datas, new SuceessValue() {
 
 			@Override
 			public void returnSuceess(String data) {

@@ -98,9 +98,9 @@ public class RoundProgressBarActivity extends Activity{
     	   for(int i =0;i<li.size();i++){
    			Log.i("time********", li.get(i).get("time").substring(5,9));
    			Log.i("mark********",li.get(i).get("mark"));
-   			// The axis label is characters 5 through 8 of time, so time needs at least 9
-   			// characters. Each mark must parse as an int.
-   			strList.add(li.get(i).get("time").substring(5,9));
+   			// The axis label is the month and day of time (characters 5 through 9), so time
+   			// needs at least 10 characters. Each mark must parse as an int.
+   			strList.add(li.get(i).get("time").substring(5,10));
    			dataList.add(Integer.parseInt(li.get(i).get("mark")));
    		}
        }else{
@@ -143,13 +143,11 @@ public class RoundProgressBarActivity extends Activity{
 	    		        } else if(x1 - x2 > 50) {
 	    		        	page++;
 	    		        	getData();
-	    		        	zouni();
 	    		        } else if(x2 - x1 > 50) {
 	    		        	// This keeps page from going below 1.
 	    		        	if(page!=1 && page !=0){
 	    		        		page--;
 	    		        		getData();
-	    		        		zouni();
 	    		        	}
 	    		        }
 	    		    }
@@ -174,6 +172,7 @@ public class RoundProgressBarActivity extends Activity{
 					li = JsonUtil.getArrayList(data);
 					Log.i("折线data拆解li.get(i).get(time)***",li.get(0).get("time"));
 					Log.i("折线data拆解Integer.parseInt(li.get(i).get(mark))***",""+(Integer.parseInt(li.get(0).get("mark"))));
+					zouni();
 				}
 				
 			}
