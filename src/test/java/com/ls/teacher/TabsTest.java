@@ -113,7 +113,7 @@ public class TabsTest extends ServerCase {
 		tab(R.id.bottom3);
 		click(main, R.id.saoyisao_rl);
 		ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
-		assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+		started(main, CaptureActivity.class);
 		shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK,
 				new Intent().putExtra("codedContent", "http://school/res?id=r3"));
 		Intent video = started(main, WeikeDetailActivity.class);
