@@ -49,6 +49,7 @@ public class CoursewareDetail extends AllNavParent {
 	}
 
 	private void getData(String id) {
+		this.id = id;
 		String[][] data = { { "getwaredetails" }, { "id", id } };
 		http.addDialogSend(this, data, new SuceessValue() {
 

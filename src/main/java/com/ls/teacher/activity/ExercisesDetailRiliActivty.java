@@ -181,6 +181,7 @@ public class ExercisesDetailRiliActivty extends AllNavParent {
         String tag = view.getTag().toString();
         if ( "3".equals( tag ) ) {
             Intent intent = new Intent( this, AnswerRecord.class );
+            intent.putExtra( "biaoshi", 1 );
             intent.putExtra( "id", id );
             startActivity( intent );
         }

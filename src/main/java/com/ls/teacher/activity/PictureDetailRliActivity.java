@@ -55,7 +55,7 @@ public class PictureDetailRliActivity extends BaseNewActivity{
 		String[][] param;
 		// The first row names the request, and each later row is a key/value pair.
 		param = new String[][] { { "getwaredetails" }, { "id", id }, };
-		http.addDialogSend(this, param, new SuceessValue() {
+		http.addAllSend(param, new SuceessValue() {
 			@Override
 			public void returnSuceess(String data) {
 				if(data != null){

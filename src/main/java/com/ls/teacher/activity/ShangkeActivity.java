@@ -168,7 +168,7 @@ public class ShangkeActivity extends BaseNewActivity {
 							&& !handoutDetailEntity.getResult().get(position).getTestQuestionsID().equals("")) {
 						// A non-empty string yields at least one element, but "," splits to an
 						// empty array. The length check covers that case.
-						xiti = handoutDetailEntity.getResult().get(position).getTestQuestionsID().split(",");
+						xiti = JiangInfoActivity.xiti = handoutDetailEntity.getResult().get(position).getTestQuestionsID().split(",");
 						if (xiti.length > 0) {
 							intent = new Intent(ShangkeActivity.this, ExercisesDetail.class);
 							intent.putExtra("arg2", 0);

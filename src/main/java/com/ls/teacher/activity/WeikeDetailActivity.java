@@ -75,6 +75,7 @@ public class WeikeDetailActivity extends BaseNewActivity {
     public void setupView() {
         // Registers this screen with the shared SysApplication activity list.
         SysApplication.getInstance().addActivity(this);
+        Mark.urls = null;
         // initView must run first, because initContent and initData use the views it binds.
         initView();
         initContent();
@@ -102,6 +103,7 @@ public class WeikeDetailActivity extends BaseNewActivity {
                     url = getwaredetailsEntity.getResult().get(0).getUrl();
                     handler.sendEmptyMessage(1);
                     weikePinglunAdapter.setList(getwaredetailsEntity.getResult().get(0).getComments());
+                    weikePinglunAdapter.notifyDataSetChanged();
                     // The count is taken from the list just handed to the adapter. For example, 4
                     // comments show as 共有4条评论.
                     pinglun_num.setText("共有" +getwaredetailsEntity.getResult().get(0).getComments().size()+"条评论");
@@ -111,8 +113,9 @@ public class WeikeDetailActivity extends BaseNewActivity {
     }
 
     /**
-     * Message 1 configures the player only while Mark.urls is null. The first url stored there is
-     * kept, and later reloads skip setUp. Returning false lets Handler.handleMessage run as well.
+     * Message 1 configures the player only while Mark.urls is null. setupView clears it, so each
+     * screen sets up its own url once and later reloads skip setUp. Returning false lets
+     * Handler.handleMessage run as well.
      */
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
