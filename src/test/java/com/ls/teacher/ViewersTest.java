@@ -1,0 +1,282 @@
+package com.ls.teacher;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.joanzapata.pdfview.PDFView;
+import com.ls.study.fragment.ExercisesFragment;
+import com.ls.teacher.activity.AnswerRecord;
+import com.ls.teacher.activity.CoursewareDetail;
+import com.ls.teacher.activity.EndExercisesDetailResult;
+import com.ls.teacher.activity.ExercisesDetail;
+import com.ls.teacher.activity.ExercisesDetailRiliActivty;
+import com.ls.teacher.activity.JiangInfoActivity;
+import com.ls.teacher.activity.Knowledge;
+import com.ls.teacher.activity.PictureDetailActivity;
+import com.ls.teacher.activity.PictureDetailRiliActivity;
+import com.ls.teacher.activity.PictureDetailRliActivity;
+import com.ls.teacher.activity.R;
+import com.ls.teacher.activity.WeikeDetailActivity;
+import com.ls.teacher.activity.WritePinglunActivity;
+import com.ralbetec.mark.Mark;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
+/** Viewers: courseware, video with comments, pictures, exercises and exams, answer records. */
+public class ViewersTest extends ServerCase {
+
+	private Intent withId(Class<? extends Activity> screen, String id) {
+		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", id);
+	}
+
+	private String file(String name) {
+		return "http://" + address() + "/files/" + name;
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The text of a view in the row of the list, as the list shows it. */
+	private static String row(ListView list, int position, int id) {
+		View row = list.getAdapter().getView(position, null, list);
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private static void pullDown(View pull) {
+		long t = SystemClock.uptimeMillis();
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 300, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 300, 0));
+	}
+
+	private static void clickTag(Activity activity, String tag) {
+		assertTrue(activity.findViewById(R.id.nav_all).findViewWithTag(tag).performClick());
+	}
+
+	/** An exercise of a handout, as JiangInfoActivity hands it on. */
+	private ExercisesDetail handoutExercise(String... ids) {
+		JiangInfoActivity.xiti = ids;
+		Mark.classid = "c1";
+		Mark.LectureresID = "ch1-1";
+		Mark.ReName = "正数和负数练习";
+		Mark.hwid = null;
+		Mark.Marks = 0;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExercisesDetail.class);
+		return open(ExercisesDetail.class, intent.putExtra("arg2", 0).putExtra("fromw", 2));
+	}
+
+	@Test
+	public void eachCoursewareDownloadsItsOwnPdfIntoTheView() throws Exception {
+		login();
+		for (String id : new String[] {"r1", "r2"}) {
+			CoursewareDetail detail = open(CoursewareDetail.class, withId(CoursewareDetail.class, id));
+			PDFView pdf = (PDFView) detail.findViewById(R.id.pdfview);
+			waitFor(() -> pdf.getFile() != null);
+			assertEquals(id, server.last("getwaredetails").get("id"));
+			assertEquals(id + ".pdf", pdf.getText().toString());
+			assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files", id + ".pdf")),
+					Files.readAllBytes(pdf.getFile().toPath()));
+		}
+	}
+
+	@Test
+	public void coursewareWithoutIdAsksNothing() {
+		login();
+		open(CoursewareDetail.class, new Intent(RuntimeEnvironment.getApplication(), CoursewareDetail.class));
+		assertEquals("该文件id不正确", ShadowToast.getTextOfLatestToast());
+		assertNull(server.last("getwaredetails"));
+	}
+
+	@Test
+	public void twoVideosInTurnEachGiveThePlayerTheirOwnAddress() {
+		login();
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((MediaPlayer player, ShadowMediaPlayer shadow) -> players.add(shadow));
+		for (String[] video : new String[][] {{"r3", "clip.mp4"}, {"r4", "clip2.mp4"}}) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file(video[1])),
+					new ShadowMediaPlayer.MediaInfo(1000, 0));
+			WeikeDetailActivity weike = open(WeikeDetailActivity.class, withId(WeikeDetailActivity.class, video[0]));
+			waitFor(() -> text(weike, R.id.pinglun_num).startsWith("共有"));
+			click(weike, R.id.jcPlayer);
+			waitFor(() -> !players.isEmpty());
+			assertEquals(DataSource.toDataSource(file(video[1])), players.remove(0).getDataSource());
+			weike.finish();
+		}
+	}
+
+	@Test
+	public void videoCommentsShowAndAWrittenOneShowsAfterPullingDown() {
+		login();
+		WeikeDetailActivity weike = open(WeikeDetailActivity.class, withId(WeikeDetailActivity.class, "r3"));
+		waitFor(() -> "共有1条评论".equals(text(weike, R.id.pinglun_num)));
+		ListView list = (ListView) weike.findViewById(R.id.pinglun_listView);
+		assertEquals("张三", row(list, 0, R.id.pinglun_name));
+		assertEquals("微课很有帮助。", row(list, 0, R.id.pinglun_content));
+
+		click(weike, R.id.pinglun);
+		Intent write = started(weike, WritePinglunActivity.class);
+		assertEquals("r3", write.getStringExtra("comid"));
+		assertEquals("3", write.getStringExtra("type"));
+		// What issue 4's "comments" key stores for the comment written there.
+		Map<String, String> comment = new LinkedHashMap<>();
+		String[] columns = {"commentid", "type", "comid", "userid", "content", "star", "pubtime"};
+		String[] values = {"cm9", "3", "r3", "t1", "讲得很清楚", "5", "2026-12-10 08:00:00"};
+		for (int i = 0; i < columns.length; i++) {
+			comment.put(columns[i], values[i]);
+		}
+		server.data.table("comments").add(comment);
+
+		pullDown(weike.findViewById(R.id.pull));
+		waitFor(() -> "共有2条评论".equals(text(weike, R.id.pinglun_num)));
+		assertEquals(2, list.getCount());
+		assertEquals("王老师", row(list, 0, R.id.pinglun_name));
+		assertEquals("讲得很清楚", row(list, 0, R.id.pinglun_content));
+	}
+
+	@Test
+	public void picturesPageAndPicturesByIdShowTheirNames() {
+		login();
+		// As PictureFragment hands them on: one view and one name a picture.
+		List<View> views = new ArrayList<>();
+		for (int i = 0; i < 2; i++) {
+			views.add(new ImageView(RuntimeEnvironment.getApplication()));
+		}
+		PictureDetailActivity.setList(views);
+		PictureDetailActivity.setListname(new ArrayList<>(Arrays.asList("温度计图片", "海拔图片")));
+		PictureDetailActivity pictures = open(PictureDetailActivity.class, withId(PictureDetailActivity.class, "r5"));
+		assertEquals("温度计图片", text(pictures, R.id.title_textview));
+		((ViewPager) pictures.findViewById(R.id.vp_demo2)).setCurrentItem(1);
+		assertEquals("海拔图片", text(pictures, R.id.title_textview));
+		assertEquals("海拔图片", text(pictures, R.id.picture_detail));
+
+		PictureDetailRiliActivity rili = open(PictureDetailRiliActivity.class, withId(PictureDetailRiliActivity.class, "r5"));
+		waitFor(() -> "温度计图片".equals(text(rili, R.id.picture_detail)));
+		assertEquals("图片详情", text(rili, R.id.title_textview));
+		PictureDetailRliActivity rli = open(PictureDetailRliActivity.class, withId(PictureDetailRliActivity.class, "r6"));
+		waitFor(() -> "海拔图片".equals(text(rli, R.id.title_textview)));
+	}
+
+	@Test
+	public void exerciseShowsQuestionAndAnalysisAndNextMovesOn() {
+		login();
+		ExercisesDetail first = handoutExercise("e1", "e2");
+		waitFor(() -> "下列各数中是负数的是".equals(text(first, R.id.title)));
+		RadioGroup da = (RadioGroup) first.findViewById(R.id.da);
+		assertEquals(4, da.getChildCount());
+		assertEquals("B、-2", ((TextView) da.getChildAt(1)).getText().toString());
+		assertTrue(((CompoundButton) da.getChildAt(1)).isChecked());
+		click(first, R.id.title_Result);
+		assertEquals(View.VISIBLE, first.findViewById(R.id.content).getVisibility());
+		waitFor(() -> "解析：小于0的数是负数。".equals(text(first, R.id.content)));
+
+		clickTag(first, "1");
+		assertEquals("已经是第一题", ShadowToast.getTextOfLatestToast());
+		clickTag(first, "2");
+		ExercisesDetail second = next(first, ExercisesDetail.class);
+		waitFor(() -> "下列各数中是正数的是".equals(text(second, R.id.title)));
+		RadioGroup options = (RadioGroup) second.findViewById(R.id.da);
+		boolean[] checked = new boolean[options.getChildCount()];
+		for (int i = 0; i < checked.length; i++) {
+			checked[i] = ((CompoundButton) options.getChildAt(i)).isChecked();
+		}
+		assertTrue(Arrays.equals(new boolean[] {true, false, true, false}, checked));
+		clickTag(second, "2");
+		assertEquals("已经是最后一题", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void startingAndEndingAnExamShowsTheResultRows() {
+		login();
+		ExercisesDetail exercise = handoutExercise("e1", "e2");
+		click(exercise, R.id.bt_beginExercisesDetail);
+		waitFor(() -> Mark.hwid != null);
+		Map<String, String> homework = server.data.find("homework", "HWId", Mark.hwid);
+		assertEquals("c1", homework.get("ClassID"));
+		assertEquals("t1", homework.get("userid"));
+		assertEquals("e1,e2,e3,e4", homework.get("resids"));
+		assertEquals(View.VISIBLE, exercise.findViewById(R.id.bt_endExercisesDetail).getVisibility());
+
+		click(exercise, R.id.bt_endExercisesDetail);
+		EndExercisesDetailResult result = next(exercise, EndExercisesDetailResult.class);
+		ListView list = (ListView) result.findViewById(R.id.end_listview);
+		waitFor(() -> list.getAdapter() != null);
+		String[] rates = {"66%", "50%", "66%", "100%"};
+		assertEquals(rates.length, list.getCount());
+		for (int i = 0; i < rates.length; i++) {
+			assertEquals((i + 1) + "题", row(list, i, R.id.end_Result_textnub));
+			assertEquals("正确率：" + rates[i], row(list, i, R.id.end_Result_rate));
+		}
+		assertEquals(0, Mark.Marks);
+	}
+
+	@Test
+	public void classAnswerRecordsListNewestFirst() {
+		login();
+		HashMap<String, String> e1 = new HashMap<>();
+		e1.put("id", "e1");
+		ExercisesFragment.list = new ArrayList<>(Arrays.asList(e1));
+		Knowledge.classid = "c1";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExercisesDetail.class);
+		ExercisesDetail exercise = open(ExercisesDetail.class, intent.putExtra("arg2", 0));
+		clickTag(exercise, "3");
+		AnswerRecord records = next(exercise, AnswerRecord.class);
+		ListView list = (ListView) records.findViewById(R.id.listView);
+		waitFor(() -> list.getCount() == 3);
+		assertEquals("c1", server.last("getanswers").get("classcode"));
+		assertEquals("王五", row(list, 0, R.id.name));
+		assertEquals("C", row(list, 0, R.id.da));
+		assertEquals("2026-12-03 09:02:00", row(list, 0, R.id.time));
+		assertEquals("张三", row(list, 2, R.id.name));
+	}
+
+	@Test
+	public void calendarExerciseShowsAndOpensItsAnswerRecords() {
+		login();
+		ExercisesDetailRiliActivty rili = open(ExercisesDetailRiliActivty.class,
+				withId(ExercisesDetailRiliActivty.class, "e1"));
+		waitFor(() -> "下列各数中是负数的是".equals(text(rili, R.id.title)));
+		RadioGroup da = (RadioGroup) rili.findViewById(R.id.da);
+		assertTrue(((CompoundButton) da.getChildAt(1)).isChecked());
+		assertFalse(((CompoundButton) da.getChildAt(0)).isChecked());
+
+		clickTag(rili, "3");
+		AnswerRecord records = next(rili, AnswerRecord.class);
+		ListView list = (ListView) records.findViewById(R.id.listView);
+		waitFor(() -> list.getCount() == 2);
+		assertEquals("e1", server.last("getanswers1").get("subjectid"));
+		assertEquals("李四", row(list, 0, R.id.name));
+		assertEquals("A", row(list, 0, R.id.da));
+	}
+}
