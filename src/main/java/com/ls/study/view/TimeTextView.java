@@ -198,7 +198,7 @@ public class TimeTextView extends TextView implements Runnable {
 				mBuffer.append(msecond);
 			this.setText(mBuffer.toString());
 			// setObject must have been called before the count reaches zero.
-			if (msecond == 0) {
+			if (!isRun()) {
 				qd_time_rl.setVisibility(View.GONE);
 			} else {
 				this.postDelayed(this, 1000);

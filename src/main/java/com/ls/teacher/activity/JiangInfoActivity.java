@@ -38,9 +38,6 @@ public class JiangInfoActivity extends AllNav implements AllActivity {
 	public static String[] xiti;// 习题
 
 	private List<View> listpic = new ArrayList<>();
-	/**
-	 * Static and only ever appended to, so it keeps names from earlier clicks and earlier screens.
-	 */
 	private static List<String> listname = new ArrayList<>();// 封装图片名字集合
 
 	@Override
@@ -104,8 +101,9 @@ public class JiangInfoActivity extends AllNav implements AllActivity {
 									.split(",");
 
 							// ReUrl is comma separated, so "a.jpg,b.jpg" gives two ImageViews,
-							// each loading Confign_WEB_PRE plus its own name. Every image is
-							// labelled with the first ReName entry.
+							// each loading Confign_WEB_PRE plus its own name, with its own ReName.
+							listpic = new ArrayList<>();
+							listname = new ArrayList<>();
 							for (int i = 0; i < content.length; i++) {
 								ImageView iv = new ImageView(JiangInfoActivity.this);
 								x.image().bind(iv, Confign.Confign_WEB_PRE + content[i]);
@@ -113,7 +111,7 @@ public class JiangInfoActivity extends AllNav implements AllActivity {
 								listpic.add(iv);
 
 								// 封装图片名字集合
-								listname.add(contentname[0]);
+								listname.add(contentname[i]);
 							}
 
 							// The views and names go through static setters rather than the
@@ -160,8 +158,6 @@ public class JiangInfoActivity extends AllNav implements AllActivity {
 							Mark.classid = list.get(position).get("classid");
 							Mark.LectureresID = list.get(position).get("LectureresID");
 							Mark.ReName = list.get(position).get("ReName");
-
-							startActivity(intent);
 						} else {
 							Toast.makeText(JiangInfoActivity.this, "后台无习题地址", 1000).show();
 						}
@@ -185,8 +181,7 @@ public class JiangInfoActivity extends AllNav implements AllActivity {
 
 	@Override
 	public void getData() {
-		// Asks for handoutDetail by LessonsID. Results are appended to list, so each successful
-		// load adds rows rather than replacing them.
+		// Asks for handoutDetail by LessonsID. Each load replaces the rows.
 		Log.i("LessonsID请求", LessonsID);
 		String[][] param = { { "handoutDetail" }, { "LessonsID", LessonsID } };
 
@@ -199,6 +194,7 @@ public class JiangInfoActivity extends AllNav implements AllActivity {
 				pull.stopAllState();
 				if (result != null) {
 
+					list.clear();
 					list.addAll(JsonUtil.getArrayList(result));
 
 					adapter.notifyDataSetChanged();

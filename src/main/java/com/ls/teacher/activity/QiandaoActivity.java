@@ -70,10 +70,8 @@ public class QiandaoActivity extends AllNav implements AllActivity{
 					ArrayList<HashMap<String,String>>li = JsonUtil.getArrayList(data);
 					Log.i("解析的数据************",""+li.get(0).get("classname"));
 					
-					// Page 1 replaces the list, and any other page appends to it.
-					if (page == 1) {
-						list.clear();
-					}
+					// classlist sends every class at once, so each reply replaces the list.
+					list.clear();
 					// The response is parsed a second time here. The li above is used only for the
 					// log line.
 					list.addAll(JsonUtil.getArrayList(data));

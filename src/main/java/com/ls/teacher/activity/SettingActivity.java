@@ -119,8 +119,9 @@ public class SettingActivity extends BaseNewActivity{
 					gender.setText(li.get(0).get("gender"));
 					district.setText(li.get(0).get("district"));
 					email.setText(li.get(0).get("email"));
-					// loginname comes from local storage, not from the response.
-					loginname.setText(xml.getString("loginname"));
+					// loginname comes from local storage, not from the response; a normal login
+					// stores only UserName.
+					loginname.setText(xml.getString("loginname", xml.getString("UserName")));
 				}
 				
 			}

@@ -42,10 +42,6 @@ public class ShangkeActivity extends BaseNewActivity {
 	private XUtilHttp http = XUtilHttp.getIntenter();
 	List<HandoutDetailListEntity> oblist = new ArrayList<HandoutDetailListEntity>();
 	private List<View> listpic = new ArrayList<View>();
-	/**
-	 * Static, so names added here outlive this activity. Neither list is cleared before the
-	 * appends below.
-	 */
 	private static List<String> listname = new ArrayList<String>();
 
 	@Override
@@ -137,13 +133,13 @@ public class ShangkeActivity extends BaseNewActivity {
 									.split(",");
 							final String[] strArrays2 = handoutDetailEntity.getResult().get(position).getReName()
 									.split(",");
+							listpic = new ArrayList<View>();
+							listname = new ArrayList<String>();
 							for (int i = 0; i < strArrays.length; i++) {
 								ImageView iv = new ImageView(ShangkeActivity.this);
 								x.image().bind(iv, Confign.Confign_WEB_PRE + strArrays[i]);
 								listpic.add(iv);
-								// Every image gets the first name, so names "x,y" label both
-								// images x.
-								listname.add(strArrays2[0]);
+								listname.add(strArrays2[i]);
 							}
 							// The views and names reach PictureDetailActivity through static
 							// setters, not through the intent.

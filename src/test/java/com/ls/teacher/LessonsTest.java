@@ -1,0 +1,270 @@
+package com.ls.teacher;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.ls.study.dao.DaoMaster;
+import com.ls.study.dao.UserDao;
+import com.ls.study.entity.UserEntity;
+import com.ls.study.util.NinePointLineView;
+import com.ralbetec.mark.Mark;
+import com.ls.teacher.activity.AlljyActivity;
+import com.ls.teacher.activity.CoursewareDetail;
+import com.ls.teacher.activity.EveryjiangliebiaoActivity;
+import com.ls.teacher.activity.ExercisesDetail;
+import com.ls.teacher.activity.JiangInfoActivity;
+import com.ls.teacher.activity.JrjyActivity;
+import com.ls.teacher.activity.KnowledgeDetailActivity;
+import com.ls.teacher.activity.LoginActivity;
+import com.ls.teacher.activity.MyJiangyiActivity;
+import com.ls.teacher.activity.MyNoteLiebiao;
+import com.ls.teacher.activity.NoteActivity;
+import com.ls.teacher.activity.PictureDetailActivity;
+import com.ls.teacher.activity.R;
+import com.ls.teacher.activity.SettingActivity;
+import com.ls.teacher.activity.ShangkeActivity;
+import com.ls.teacher.activity.SignGesture;
+import com.ls.teacher.activity.SignRecord;
+import com.ls.teacher.activity.TeacherRiliActivity;
+import com.ls.teacher.activity.WelcomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/** Lessons, handouts, the teaching calendar, sign-in, settings and log out, notes, the user store. */
+public class LessonsTest extends ServerCase {
+
+	private static String day(int offset) {
+		return LocalDate.now().plusDays(offset).format(DateTimeFormatter.ofPattern("yyyyMMdd"));
+	}
+
+	private static AbsListView list(Activity activity, int id, int rows) {
+		AbsListView list = (AbsListView) activity.findViewById(id);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+		return list;
+	}
+
+	/** The text the row shows in the view. */
+	private static String text(AbsListView list, int position, int id) {
+		View row = list.getAdapter().getView(position, null, list);
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private static void tap(AbsListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	private static void touch(View view, int action, int dot) {
+		float cell = Math.min(view.getWidth(), view.getHeight()) / 3f;
+		float x = (view.getWidth() - 3 * cell) / 2 + (dot % 3 + 0.5f) * cell;
+		float y = (view.getHeight() - 3 * cell) / 2 + (dot / 3 + 0.5f) * cell;
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+
+	/** Draws a pattern of dots 1..9 on the nine-dot view with one finger. */
+	private static void draw(SignGesture screen, String pattern) {
+		NinePointLineView lock = (NinePointLineView) screen.findViewById(R.id.lock);
+		int[] dots = pattern.chars().map(c -> c - '1').toArray();
+		touch(lock, MotionEvent.ACTION_DOWN, dots[0]);
+		for (int dot : dots) {
+			touch(lock, MotionEvent.ACTION_MOVE, dot);
+		}
+		touch(lock, MotionEvent.ACTION_UP, dots[dots.length - 1]);
+	}
+
+	@Test
+	public void todaysLessonsListAndALessonOpensItsItems() {
+		login();
+		JrjyActivity jrjy = open(JrjyActivity.class, new Intent().putExtra("classid", "c1"));
+		AbsListView lessons = list(jrjy, R.id.listView, 1);
+		assertEquals("第一课 正数和负数", text(lessons, 0, R.id.coursename));
+		assertEquals("教学楼101", text(lessons, 0, R.id.Infoname));
+		assertEquals(day(0), server.last("classhandoutDetail").get("ClickTime"));
+
+		tap(lessons, 0);
+		ShangkeActivity shangke = next(jrjy, ShangkeActivity.class);
+		AbsListView items = list(shangke, R.id.listView, 6);
+		assertEquals("第一课 正数和负数", ((TextView) shangke.findViewById(R.id.coursetitle)).getText().toString());
+		assertEquals("初一（1）班", ((TextView) shangke.findViewById(R.id.classname)).getText().toString());
+		assertEquals(View.VISIBLE, items.getAdapter().getView(1, null, items).findViewById(R.id.courseware).getVisibility());
+		tap(items, 1);
+		assertEquals("r1", started(shangke, CoursewareDetail.class).getStringExtra("id"));
+
+		click(jrjy, R.id.title_alljy);
+		AlljyActivity all = next(jrjy, AlljyActivity.class);
+		AbsListView every = list(all, R.id.listView, 4);
+		assertEquals("第四课 复习", text(every, 3, R.id.name));
+		tap(every, 3);
+		assertEquals("l5", started(all, ShangkeActivity.class).getStringExtra("LessonsID"));
+	}
+
+	@Test
+	public void picturesKeepTheirOwnNamesAndTheListsDoNotGrowBetweenTaps() {
+		login();
+		ShangkeActivity shangke = open(ShangkeActivity.class, new Intent().putExtra("LessonsID", "l1"));
+		AbsListView items = list(shangke, R.id.listView, 6);
+		tap(items, 3);
+		tap(items, 3);
+		started(shangke, PictureDetailActivity.class);
+		assertEquals(Arrays.asList("温度计", "海拔"), ReflectionHelpers.getStaticField(PictureDetailActivity.class, "listname"));
+		assertEquals(2, ((List<?>) ReflectionHelpers.getStaticField(PictureDetailActivity.class, "list")).size());
+	}
+
+	@Test
+	public void aHandoutsLessonsAndItemsOpen() {
+		login();
+		MyJiangyiActivity mine = open(MyJiangyiActivity.class, new Intent());
+		AbsListView handouts = list(mine, R.id.gridview, 2);
+		assertEquals("七年级数学讲义", text(handouts, 0, R.id.name));
+		tap(handouts, 0);
+		EveryjiangliebiaoActivity lessons = next(mine, EveryjiangliebiaoActivity.class);
+		assertEquals("七年级数学讲义", ((TextView) lessons.findViewById(R.id.nav_title)).getText().toString());
+		AbsListView rows = list(lessons, R.id.listView, 4);
+		assertEquals("第三课 数轴", text(rows, 2, R.id.jianginfo));
+		tap(rows, 0);
+		JiangInfoActivity info = next(lessons, JiangInfoActivity.class);
+		AbsListView items = list(info, R.id.listView, 6);
+		assertEquals("正数和负数讲解", text(items, 0, R.id.jianginfo));
+		tap(items, 0);
+		assertEquals("ch1-1", started(info, KnowledgeDetailActivity.class).getStringExtra("id"));
+	}
+
+	@Test
+	public void anExerciseTapOpensOneScreenAndARefreshKeepsTheRows() {
+		login();
+		JiangInfoActivity info = open(JiangInfoActivity.class, new Intent().putExtra("LessonsID", "l1"));
+		AbsListView items = list(info, R.id.listView, 6);
+		tap(items, 5);
+		assertEquals(2, started(info, ExercisesDetail.class).getIntExtra("fromw", 0));
+		assertNull(shadowOf(info).getNextStartedActivity());
+		assertArrayEquals(new String[] {"e1", "e2"}, JiangInfoActivity.xiti);
+		assertEquals("c1", Mark.classid);
+
+		int sent = server.requests.size();
+		info.pull.startRefresh();
+		waitFor(() -> server.requests.size() > sent);
+		list(info, R.id.listView, 6);
+	}
+
+	@Test
+	public void theCalendarShowsTheWeekAndADaysLessons() {
+		login();
+		TeacherRiliActivity rili = open(TeacherRiliActivity.class, new Intent());
+		AbsListView week = list(rili, R.id.rili, 7);
+		AbsListView lessons = list(rili, R.id.listview, 2);
+		assertEquals(String.valueOf(LocalDate.now().getDayOfMonth()), text(week, 3, R.id.day));
+		assertEquals(View.VISIBLE, week.getAdapter().getView(4, null, week).findViewById(R.id.yuan).getVisibility());
+		assertEquals(View.INVISIBLE, week.getAdapter().getView(2, null, week).findViewById(R.id.yuan).getVisibility());
+		assertEquals("本周共有4节课，把控好课程安排哦~", ((TextView) rili.findViewById(R.id.numcourse)).getText().toString());
+		assertEquals("第一课 春", text(lessons, 1, R.id.coursename));
+
+		tap(week, 4);
+		waitFor(() -> day(1).equals(server.last("todaynotes").get("ClickTime")));
+		list(rili, R.id.listview, 1);
+		assertEquals("第二课 有理数", text(lessons, 0, R.id.coursename));
+		tap(lessons, 0);
+		assertEquals("l2", started(rili, ShangkeActivity.class).getStringExtra("LessonsID"));
+	}
+
+	@Test
+	public void drawingTheSamePatternTwiceSignsInAndTheRecordShowsIt() {
+		login();
+		SignRecord record = open(SignRecord.class, new Intent().putExtra("classid", "c1"));
+		list(record, R.id.listView, 2);
+		assertEquals(View.GONE, record.findViewById(R.id.qd_time_rl).getVisibility());
+		click(record, R.id.qd_imagebutton);
+		SignGesture gesture = next(record, SignGesture.class);
+
+		draw(gesture, "1235");
+		assertEquals("再次输入手势确认", ((TextView) gesture.findViewById(R.id.shoushi)).getText().toString());
+		draw(gesture, "1235");
+		SignRecord after = next(gesture, SignRecord.class);
+		Map<String, String> sign = server.data.where("signs", "userid", "t1").get(0);
+		assertEquals("1235", sign.get("grahp"));
+		assertEquals("c1", sign.get("classid"));
+		AbsListView rows = list(after, R.id.listView, 3);
+		assertEquals("王老师", text(rows, 0, R.id.name));
+		assertEquals("已签到", text(rows, 0, R.id.sign));
+		assertEquals(View.VISIBLE, after.findViewById(R.id.qd_time_rl).getVisibility());
+	}
+
+	@Test
+	public void twoDifferentPatternsAreRefusedAndTheNextGestureStartsOver() {
+		login();
+		SignGesture gesture = open(SignGesture.class, new Intent().putExtra("classid", "c1"));
+		TextView shoushi = (TextView) gesture.findViewById(R.id.shoushi);
+		draw(gesture, "123");
+		draw(gesture, "147");
+		assertEquals("第一次与第二次手势不同，请重新输入", shoushi.getText().toString());
+		assertNull(server.last("sign"));
+		draw(gesture, "147");
+		assertEquals("再次输入手势确认", shoushi.getText().toString());
+	}
+
+	@Test
+	public void settingsShowTheAccountAndLogOutReturnsToLoginWithoutAutoLogin() {
+		login();
+		SettingActivity setting = open(SettingActivity.class, new Intent());
+		TextView nickname = (TextView) setting.findViewById(R.id.nickname);
+		waitFor(() -> "王明".equals(nickname.getText().toString()));
+		assertEquals("teacher", ((TextView) setting.findViewById(R.id.loginname)).getText().toString());
+		assertEquals("t1", server.last("getsetting").get("userid"));
+
+		click(setting, R.id.exit);
+		assertTrue(setting.isFinishing());
+		WelcomeActivity welcome = next(setting, WelcomeActivity.class);
+		LoginActivity login = next(welcome, LoginActivity.class);
+		assertTrue(!login.isFinishing());
+		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	@Test
+	public void notesListOpensANoteWhoseEditModeShowsTheMarks() {
+		MyNoteLiebiao notes = open(MyNoteLiebiao.class, new Intent());
+		AbsListView rows = list(notes, R.id.mynoteliebiao_listView, 10);
+		tap(rows, 0);
+		NoteActivity note = next(notes, NoteActivity.class);
+		AbsListView items = list(note, R.id.note_listView, 10);
+		click(note, R.id.title_bianji);
+		assertEquals(View.VISIBLE, note.findViewById(R.id.note_del_ll).getVisibility());
+		View row = items.getAdapter().getView(0, null, items);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.note_duihao).getVisibility());
+		items.performItemClick(row, 0, 0);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.note_duihaoshang).getVisibility());
+	}
+
+	@Test
+	public void theUserStoreKeepsAndReturnsTheLoggedUser() {
+		DaoMaster.clear();
+		UserDao users = DaoMaster.getInstance(RuntimeEnvironment.getApplication()).newSession().getUserDao();
+		UserEntity user = new UserEntity();
+		user.setId(1L);
+		user.setUsername("teacher");
+		user.setLogined("1");
+		users.insert(user);
+		UserEntity logged = users.getloggedUser();
+		assertEquals("teacher", logged.getUsername());
+		assertEquals("1", logged.getLogined());
+		assertEquals("", logged.getAvatar());
+	}
+}
