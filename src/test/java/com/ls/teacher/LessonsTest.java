@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
@@ -160,10 +163,16 @@ public class LessonsTest extends ServerCase {
 		assertArrayEquals(new String[] {"e1", "e2"}, JiangInfoActivity.xiti);
 		assertEquals("c1", Mark.classid);
 
-		int sent = server.requests.size();
+		int[] changed = {0};
+		items.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changed[0]++;
+			}
+		});
 		info.pull.startRefresh();
-		waitFor(() -> server.requests.size() > sent);
-		list(info, R.id.listView, 6);
+		waitFor(() -> changed[0] > 0);
+		assertEquals(6, items.getAdapter().getCount());
 	}
 
 	@Test
@@ -205,6 +214,9 @@ public class LessonsTest extends ServerCase {
 		AbsListView rows = list(after, R.id.listView, 3);
 		assertEquals("王老师", text(rows, 0, R.id.name));
 		assertEquals("已签到", text(rows, 0, R.id.sign));
+		assertEquals(View.VISIBLE, after.findViewById(R.id.qd_time_rl).getVisibility());
+		// The two-day countdown still runs past a minute boundary.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 		assertEquals(View.VISIBLE, after.findViewById(R.id.qd_time_rl).getVisibility());
 	}
 
