@@ -10,6 +10,7 @@ import com.ls.teacher.activity.R;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -23,8 +24,8 @@ public class PictureAdapter extends DataAdapter<HashMap<String, String>> {
 	 * Selections are kept by id and by name separately; two items with the same name share one
 	 * checkname entry.
 	 */
-	private HashMap<String, Boolean> checknum = new HashMap<String, Boolean>();
-	private HashMap<String, Boolean> checkname = new HashMap<String, Boolean>();
+	private HashMap<String, Boolean> checknum = new LinkedHashMap<String, Boolean>();
+	private HashMap<String, Boolean> checkname = new LinkedHashMap<String, Boolean>();
 
 	public PictureAdapter(Context context, List<HashMap<String, String>> list) {
 		super(context, list);
@@ -48,9 +49,6 @@ public class PictureAdapter extends DataAdapter<HashMap<String, String>> {
 	@Override
 	public void renderData(final int position, DataViewHolder vh) {
 		final CheckBox check=(CheckBox) vh.getView(R.id.check);
-		// Rows are always drawn unchecked; checknum and checkname are the only record of what was
-		// picked.
-		check.setChecked(false);
 		final HashMap<String, String> map = getItemT(position);
 		setTextView(R.id.desc, "学习人数" + map.get("students"));
 		setTextView(R.id.title, map.get("name"));
@@ -71,6 +69,7 @@ public class PictureAdapter extends DataAdapter<HashMap<String, String>> {
 						}
 					}
 				});
+		check.setChecked(Boolean.TRUE.equals(checknum.get(map.get("id"))));
 
 		if (showCheck) {
 			((CheckBox) vh.getView(R.id.check)).setVisibility(View.VISIBLE);
@@ -81,10 +80,11 @@ public class PictureAdapter extends DataAdapter<HashMap<String, String>> {
 	}
 
 	/**
-	 * Joins checked ids with commas in HashMap order, which is unspecified. For ids 7 and 9, opt
+	 * Joins checked ids with commas in the order first ticked. For ids 7 and 9, opt
 	 * becomes ",7,9" and "7,9" is returned. If opt is still empty here, substring(1) throws.
 	 */
 	public String BuzhiID() {
+		opt = "";
 		@SuppressWarnings("rawtypes")
 		Iterator iter = checknum.entrySet().iterator(); // 获得map的Iterator
 		while (iter.hasNext()) {
@@ -102,6 +102,7 @@ public class PictureAdapter extends DataAdapter<HashMap<String, String>> {
 	 * Same as BuzhiID, for names.
 	 */
 	public String BuzhiName() {
+		names = "";
 		@SuppressWarnings("rawtypes")
 		Iterator iter = checkname.entrySet().iterator(); // 获得map的Iterator
 		while (iter.hasNext()) {

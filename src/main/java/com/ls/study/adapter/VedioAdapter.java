@@ -10,6 +10,7 @@ import com.ls.teacher.activity.R;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -23,9 +24,6 @@ public class VedioAdapter extends DataAdapter<HashMap<String, String>> {
 		super(mContext, mData);
 	}
 
-	/**
-	 * The rebind from notifyDataSetChanged runs setChecked(false) on every visible box.
-	 */
 	public void setCheck(boolean bl) {
 		showCheck = bl;
 		notifyDataSetChanged();
@@ -44,9 +42,6 @@ public class VedioAdapter extends DataAdapter<HashMap<String, String>> {
 	@Override
 	public void renderData(int position, DataViewHolder holder) {
 		final CheckBox check = (CheckBox) holder.getView(R.id.check);
-		// Unticking here fires the listener still attached from the previous bind, so that item is
-		// recorded as unchecked. Any rebind therefore drops a row's tick.
-		check.setChecked(false);
 		final HashMap<String, String> map = getItemT(position);
 		setTextView(R.id.desc, "学习人数" + map.get("students"));
 		setTextView(R.id.title, map.get("name"));
@@ -68,6 +63,7 @@ public class VedioAdapter extends DataAdapter<HashMap<String, String>> {
 				}
 			}
 		});
+		check.setChecked(Boolean.TRUE.equals(checknum.get(map.get("id"))));
 		if (showCheck) {
 			((CheckBox) holder.getView(R.id.check)).setVisibility(View.VISIBLE);
 		} else {
@@ -77,15 +73,15 @@ public class VedioAdapter extends DataAdapter<HashMap<String, String>> {
 
 	private String opt = "";
 	private String names = "";
-	private HashMap<String, Boolean> checknum = new HashMap<String, Boolean>();
-	private HashMap<String, Boolean> checkname = new HashMap<String, Boolean>();
+	private HashMap<String, Boolean> checknum = new LinkedHashMap<String, Boolean>();
+	private HashMap<String, Boolean> checkname = new LinkedHashMap<String, Boolean>();
 
 	/**
-	 * Returns the ticked ids joined by commas in HashMap order, e.g. ids 7 and 9 give "7,9". It
-	 * needs at least one tick, because substring(1, 0) on an empty opt throws. opt is a field, so
-	 * each call appends to the text from earlier calls.
+	 * Returns the ticked ids joined by commas in the order first ticked, e.g. ids 7 and 9 give
+	 * "7,9". It needs at least one tick, because substring(1, 0) on an empty opt throws.
 	 */
 	public String BuzhiID() {
+		opt = "";
 		Iterator<Map.Entry<String, Boolean>> iter = checknum.entrySet().iterator();
 		while (iter.hasNext()) {
 			Map.Entry<String, Boolean> entry = iter.next();
@@ -98,10 +94,10 @@ public class VedioAdapter extends DataAdapter<HashMap<String, String>> {
 	}
 
 	/**
-	 * Same as BuzhiID, but over names: it needs at least one tick, and names keeps its text
-	 * between calls.
+	 * Same as BuzhiID, but over names: it needs at least one tick.
 	 */
 	public String BuzhiName() {
+		names = "";
 		Iterator<Map.Entry<String, Boolean>> iter = checkname.entrySet().iterator();
 		while (iter.hasNext()) {
 			Map.Entry<String, Boolean> entry = iter.next();

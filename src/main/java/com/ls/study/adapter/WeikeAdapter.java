@@ -10,6 +10,7 @@ import com.ls.teacher.activity.R;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -27,11 +28,11 @@ public class WeikeAdapter extends DataAdapter<HashMap<String, String>> {
 	 * Keyed by item id; unchecking stores false instead of removing the key, so only entries whose
 	 * value is true count as selected.
 	 */
-	private HashMap<String, Boolean> checknum = new HashMap<String, Boolean>();
+	private HashMap<String, Boolean> checknum = new LinkedHashMap<String, Boolean>();
 	/**
 	 * Keyed by item name, so two items with the same name share one entry.
 	 */
-	private HashMap<String, Boolean> checkname = new HashMap<String, Boolean>();
+	private HashMap<String, Boolean> checkname = new LinkedHashMap<String, Boolean>();
 
 	public WeikeAdapter(Context c, List<HashMap<String, String>> list) {
 		super(c, list);
@@ -55,8 +56,6 @@ public class WeikeAdapter extends DataAdapter<HashMap<String, String>> {
 	@Override
 	public void renderData(final int position, DataViewHolder vh) {
 		final CheckBox check = (CheckBox) vh.getView(R.id.check);
-		// Every render starts unchecked; earlier choices survive only in checknum and checkname.
-		check.setChecked(false);
 		final HashMap<String, String> map = getItemT(position);
 		setTextView(R.id.desc, "学习人数" + map.get("students"));
 		setTextView(R.id.title, map.get("name"));
@@ -75,6 +74,7 @@ public class WeikeAdapter extends DataAdapter<HashMap<String, String>> {
 				}
 			}
 		});
+		check.setChecked(Boolean.TRUE.equals(checknum.get(map.get("id"))));
 		if (showCheck) {
 			((CheckBox) vh.getView(R.id.check)).setVisibility(View.VISIBLE);
 		} else {
@@ -83,10 +83,11 @@ public class WeikeAdapter extends DataAdapter<HashMap<String, String>> {
 	}
 
 	/**
-	 * Joins the ids marked true with commas, in HashMap order rather than list order, e.g. ids 3
-	 * and 7 give ",3,7", returned as "3,7".
+	 * Joins the ids marked true with commas, in the order first ticked, e.g. ids 3 and 7 give
+	 * ",3,7", returned as "3,7".
 	 */
 	public String BuzhiID() {
+		opt = "";
 		Iterator<Map.Entry<String, Boolean>> iter = checknum.entrySet().iterator();
 		while (iter.hasNext()) {
 			Map.Entry entry = (Map.Entry) iter.next();
@@ -100,6 +101,7 @@ public class WeikeAdapter extends DataAdapter<HashMap<String, String>> {
 	}
 
 	public String BuzhiName() {
+		names = "";
 		Iterator<Map.Entry<String, Boolean>> iter = checkname.entrySet().iterator();
 		while (iter.hasNext()) {
 			Map.Entry entry = (Map.Entry) iter.next();

@@ -81,12 +81,13 @@ public class classAdapter extends DataAdapter<HashMap<String, String>> {
 			@Override
 			public void onClick(View arg0) {
 				// Opens Knowledge with this row's class, course and default chapter ids, plus type
-				// "2".
+				// and types "2".
 				Intent intent = new Intent(mContext, Knowledge.class);
 				intent.putExtra("classid", map.get("classid"));
 				intent.putExtra("courseid", map.get("courseid"));
 				intent.putExtra("chapterid", map.get("defchapterid"));
 				intent.putExtra("type", "2");
+				intent.putExtra("types", "2");
 				mContext.startActivity(intent);
 			}
 		});

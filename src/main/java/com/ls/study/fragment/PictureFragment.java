@@ -115,8 +115,10 @@ public class PictureFragment extends AllNavFragment implements AllActivity, Adap
                 if (data != null) {
                     Log.i("图片data***", data);
                     ArrayList<HashMap<String, String>> li = JsonUtil.getArrayList(data);
-                    Log.i("解析的数据微课************", li.get(0).get("type") + "");
+                    Log.i("解析的数据微课************", (li.isEmpty() ? "" : li.get(0).get("type") + ""));
                     ImageView iv = null;
+                    listpic.clear();
+                    listname.clear();
                     // One ImageView per row, bound asynchronously to its cover URL. These views
                     // are never attached here and are handed to PictureDetailActivity on item
                     // click.

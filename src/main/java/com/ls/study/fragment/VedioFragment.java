@@ -112,7 +112,7 @@ public class VedioFragment extends AllNavFragment implements AllActivity, Adapte
                 if (data != null) {
                     Log.i("视频data***", data);
                     ArrayList<HashMap<String, String>> li = JsonUtil.getArrayList(data);
-                    Log.i("解析的数据微课************", li.get(0).get("type") + "");
+                    Log.i("解析的数据微课************", (li.isEmpty() ? "" : li.get(0).get("type") + ""));
                     // The adapter holds this same list, so it is refilled in place and then
                     // notified rather than replaced.
                     list.clear();

@@ -349,6 +349,7 @@ public class ClassDetailActivity extends BaseNewActivity {
 		intent.putExtra("courseid", courseid);
 		intent.putExtra("chapterid", node.getCode());
 		intent.putExtra("type", "1");
+		intent.putExtra("types", "1");
 		startActivity(intent);
 	}
 

@@ -121,6 +121,7 @@ public class CourseDetail extends AllNav implements AllActivity,AdapterView.OnIt
 		intent.putExtra("chapterid", getIntent().getStringExtra("chapterid"));
 		intent.putExtra("courseid", courseid);
 		intent.putExtra("type", "1");
+		intent.putExtra("types", "1");
 		startActivity(intent);
 	}
 	
@@ -230,6 +231,7 @@ public class CourseDetail extends AllNav implements AllActivity,AdapterView.OnIt
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		Intent intent = new Intent(CourseDetail.this,Knowledge.class);
+		intent.putExtra("types", "1");
 		startActivity(intent);
 		
 	}
