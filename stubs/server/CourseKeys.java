@@ -1,12 +1,170 @@
 /*
- * Part of the school server stand-in: the keys of the course screens.
+ * Part of the school server stand-in: the keys of the course screens (details, getdirs, getdirs1,
+ * getdirs2, clist, paycomfirm, paymoney).
  */
 package server;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 class CourseKeys {
 
 	static void register(Map<String, SchoolServer.Key> keys) {
+		keys.put("details", CourseKeys::details);
+		keys.put("getdirs", r -> SchoolServer.ok(tree(r.data, top(r.data, r.get("courseid")), "chaptertitle")));
+		keys.put("getdirs1", r -> SchoolServer.ok(tree(r.data, top(r.data, r.get("courseid")), "chaptername")));
+		keys.put("getdirs2", CourseKeys::getdirs2);
+		keys.put("clist", CourseKeys::clist);
+		keys.put("paycomfirm", CourseKeys::paycomfirm);
+		keys.put("paymoney", CourseKeys::paymoney);
+	}
+
+	private static String count(List<Map<String, String>> rows, String type) {
+		int n = 0;
+		for (Map<String, String> row : rows) {
+			if (type.equals(row.get("type"))) {
+				n++;
+			}
+		}
+		return String.valueOf(n);
+	}
+
+	/**
+	 * The course with its cover as the one banner image and its counts of resources;
+	 * CourseCount counts 课件 and CoursewareCount 微课, as the course card labels them.
+	 */
+	private static Map<String, Object> details(Request r) {
+		Map<String, String> course = r.data.find("courses", "courseid", r.get("courseid"));
+		if (course == null) {
+			return SchoolServer.fail("课程不存在");
+		}
+		Map<String, Object> result = new LinkedHashMap<>();
+		for (String column : new String[] {"courseid", "coursename", "introduce", "subject", "prop", "price",
+				"type", "isbuyed", "wapurl"}) {
+			result.put(column, course.get(column));
+		}
+		Map<String, Object> image = new LinkedHashMap<>();
+		image.put("FileName", course.get("coursecover"));
+		result.put("imgurl", Collections.singletonList(image));
+		List<Object> commentid = new ArrayList<>();
+		for (Map<String, String> comment : comments(r.data, course.get("courseid"))) {
+			commentid.add(Collections.singletonMap("commentid", comment.get("commentid")));
+		}
+		result.put("commentid", commentid);
+		List<Map<String, String>> wares = r.data.where("wares", "courseid", course.get("courseid"));
+		result.put("CourseCount", count(wares, "1"));
+		result.put("CoursewareCount", count(wares, "2"));
+		result.put("PictureCount", count(wares, "3"));
+		result.put("videoCount", count(wares, "4"));
+		result.put("exercisesCount", String.valueOf(r.data.where("exercises", "courseid", course.get("courseid")).size()));
+		return SchoolServer.ok(result);
+	}
+
+	/** The top chapters of a course. */
+	private static List<Map<String, String>> top(Data data, String courseid) {
+		List<Map<String, String>> rows = new ArrayList<>();
+		for (Map<String, String> row : data.where("chapters", "courseid", courseid)) {
+			if (row.get("parentid").isEmpty()) {
+				rows.add(row);
+			}
+		}
+		return rows;
+	}
+
+	/** The chapters with their sections below them in "result", the name under the given key. */
+	private static List<Object> tree(Data data, List<Map<String, String>> chapters, String name) {
+		List<Object> nodes = new ArrayList<>();
+		for (Map<String, String> chapter : chapters) {
+			Map<String, Object> node = new LinkedHashMap<>();
+			node.put(name, chapter.get("chaptername"));
+			node.put("chapterid", chapter.get("chapterid"));
+			node.put("result", tree(data, data.where("chapters", "parentid", chapter.get("chapterid")), name));
+			nodes.add(node);
+		}
+		return nodes;
+	}
+
+	/** The sections of one chapter, as a tree. */
+	private static Map<String, Object> getdirs2(Request r) {
+		if (r.data.find("chapters", "chapterid", r.get("chapterid")) == null) {
+			return SchoolServer.fail("章节不存在");
+		}
+		return SchoolServer.ok(tree(r.data, r.data.where("chapters", "parentid", r.get("chapterid")), "chaptername"));
+	}
+
+	/** The comments on a course, newest first. */
+	private static List<Map<String, String>> comments(Data data, String courseid) {
+		List<Map<String, String>> rows = new ArrayList<>();
+		for (Map<String, String> comment : data.where("comments", "comid", courseid)) {
+			if ("2".equals(comment.get("type"))) {
+				rows.add(0, comment);
+			}
+		}
+		return rows;
+	}
+
+	/** A page of ten comments on the course, with their number in total outside result. */
+	private static Map<String, Object> clist(Request r) {
+		List<Map<String, String>> all = comments(r.data, r.get("courseid"));
+		List<Object> result = new ArrayList<>();
+		for (Map<String, String> comment : Request.page(all, r.get("pageno"), 10)) {
+			Map<String, String> user = r.data.find("users", "UserId", comment.get("userid"));
+			Map<String, Object> row = new LinkedHashMap<>();
+			row.put("username", user == null ? "" : user.get("Name"));
+			row.put("userimg", user == null ? "" : user.get("headicon"));
+			row.put("pubtime", comment.get("pubtime"));
+			row.put("content", comment.get("content"));
+			row.put("star", comment.get("star"));
+			result.add(row);
+		}
+		Map<String, Object> reply = SchoolServer.ok(result);
+		reply.put("total", all.size());
+		return reply;
+	}
+
+	/** Creates an unpaid order for the course; a course already bought is refused. */
+	private static Map<String, Object> paycomfirm(Request r) {
+		Map<String, String> course = r.data.find("courses", "courseid", r.get("courseid"));
+		if (course == null) {
+			return SchoolServer.fail("课程不存在");
+		}
+		if ("1".equals(course.get("type"))) {
+			return SchoolServer.fail("已购买该课程");
+		}
+		Map<String, String> order = new LinkedHashMap<>();
+		order.put("orderid", "o" + r.data.newId());
+		order.put("userid", r.get("userid"));
+		order.put("courseid", course.get("courseid"));
+		order.put("price", course.get("price"));
+		order.put("paid", "0");
+		r.data.table("orders").add(order);
+		Map<String, Object> result = new LinkedHashMap<>();
+		for (String column : new String[] {"coursename", "subject", "prop", "price"}) {
+			result.put(column, course.get(column));
+		}
+		result.put("out_trade_no", order.get("orderid"));
+		// billing is not rebuilt: nothing checks this signature
+		result.put("sign", "sign-" + order.get("orderid"));
+		return SchoolServer.ok(result);
+	}
+
+	/** Marks the user's order paid at its price, and its course bought. */
+	private static Map<String, Object> paymoney(Request r) {
+		Map<String, String> order = r.data.find("orders", "orderid", r.get("orderid"));
+		if (order == null || !order.get("userid").equals(r.get("userid"))
+				|| !order.get("courseid").equals(r.get("courseid"))) {
+			return SchoolServer.fail("订单不存在");
+		}
+		if (!order.get("price").equals(r.get("price"))) {
+			return SchoolServer.fail("金额不符");
+		}
+		order.put("paid", "1");
+		Map<String, String> course = r.data.find("courses", "courseid", order.get("courseid"));
+		course.put("type", "1");
+		course.put("isbuyed", "1");
+		return SchoolServer.ok(order.get("orderid"));
 	}
 }

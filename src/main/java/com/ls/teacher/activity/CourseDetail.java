@@ -62,6 +62,7 @@ public class CourseDetail extends AllNav implements AllActivity,AdapterView.OnIt
 		SysApplication.getInstance().addActivity(this);
 		super.onCreate(savedInstanceState);
 		setContentView1(R.layout.all_listview_model, "课程",this);
+		setMoreBtn(R.drawable.head_icon_share);
 		inflater = LayoutInflater.from(this);
 		View view1 = inflater.inflate(R.layout.header_layout, null);
 		centerNav1 = (Button) view1.findViewById(R.id.centerNav1);
@@ -139,8 +140,10 @@ public class CourseDetail extends AllNav implements AllActivity,AdapterView.OnIt
 						// parse as a one-element list. Its imgurl field holds a JSON array of
 						// banner items.
 						proFiles.addAll(JsonUtil.getArrayList("["+data+"]"));
+						navList.clear();
 						navList.addAll(JsonUtil.getArrayList(proFiles.get(0).get("imgurl")));
 						headerAdapter.notifyDataSetChanged();
+						gl_ad.refreshView(navList.size());
 						proFilesAdapter.notifyDataSetChanged();
 					}
 				}
