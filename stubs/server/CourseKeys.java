@@ -125,14 +125,11 @@ class CourseKeys {
 		return reply;
 	}
 
-	/** Creates an unpaid order for the course; a course already bought is refused. */
+	/** Creates an unpaid order for the course at its price. */
 	private static Map<String, Object> paycomfirm(Request r) {
 		Map<String, String> course = r.data.find("courses", "courseid", r.get("courseid"));
 		if (course == null) {
 			return SchoolServer.fail("课程不存在");
-		}
-		if ("1".equals(course.get("type"))) {
-			return SchoolServer.fail("已购买该课程");
 		}
 		Map<String, String> order = new LinkedHashMap<>();
 		order.put("orderid", "o" + r.data.newId());

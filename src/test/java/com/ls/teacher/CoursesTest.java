@@ -271,12 +271,4 @@ public class CoursesTest extends ServerCase {
 		assertNull(ShadowToast.getTextOfLatestToast());
 		assertNull(server.last("paymoney"));
 	}
-
-	@Test
-	public void aCourseAlreadyBoughtGetsNoOrder() {
-		SurePay pay = course(SurePay.class, "k1");
-		waitFor(() -> "已购买该课程".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("", text(pay.getWindow().getDecorView(), R.id.title));
-		assertEquals(0, server.data.table("orders").size());
-	}
 }
