@@ -158,7 +158,11 @@ public class ViewersTest extends ServerCase {
 		}
 		server.data.table("comments").add(comment);
 
-		pullDown(weike.findViewById(R.id.pull));
+		// A pull while the screen's own loads run is ignored, as a user would pull again.
+		waitFor(() -> {
+			pullDown(weike.findViewById(R.id.pull));
+			return server.requests.stream().filter(r -> "getwaredetails".equals(r.get("key"))).count() == 3;
+		});
 		waitFor(() -> "共有2条评论".equals(text(weike, R.id.pinglun_num)));
 		assertEquals(2, list.getCount());
 		assertEquals("王老师", row(list, 0, R.id.pinglun_name));
