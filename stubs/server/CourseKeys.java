@@ -50,7 +50,7 @@ class CourseKeys {
 		image.put("FileName", course.get("coursecover"));
 		result.put("imgurl", Collections.singletonList(image));
 		List<Object> commentid = new ArrayList<>();
-		for (Map<String, String> comment : comments(r.data, course.get("courseid"))) {
+		for (Map<String, String> comment : r.data.comments("2", course.get("courseid"))) {
 			commentid.add(Collections.singletonMap("commentid", comment.get("commentid")));
 		}
 		result.put("commentid", commentid);
@@ -95,32 +95,10 @@ class CourseKeys {
 		return SchoolServer.ok(tree(r.data, r.data.where("chapters", "parentid", r.get("chapterid")), "chaptername"));
 	}
 
-	/** The comments on a course, newest first. */
-	private static List<Map<String, String>> comments(Data data, String courseid) {
-		List<Map<String, String>> rows = new ArrayList<>();
-		for (Map<String, String> comment : data.where("comments", "comid", courseid)) {
-			if ("2".equals(comment.get("type"))) {
-				rows.add(0, comment);
-			}
-		}
-		return rows;
-	}
-
 	/** A page of ten comments on the course, with their number in total outside result. */
 	private static Map<String, Object> clist(Request r) {
-		List<Map<String, String>> all = comments(r.data, r.get("courseid"));
-		List<Object> result = new ArrayList<>();
-		for (Map<String, String> comment : Request.page(all, r.get("pageno"), 10)) {
-			Map<String, String> user = r.data.find("users", "UserId", comment.get("userid"));
-			Map<String, Object> row = new LinkedHashMap<>();
-			row.put("username", user == null ? "" : user.get("Name"));
-			row.put("userimg", user == null ? "" : user.get("headicon"));
-			row.put("pubtime", comment.get("pubtime"));
-			row.put("content", comment.get("content"));
-			row.put("star", comment.get("star"));
-			result.add(row);
-		}
-		Map<String, Object> reply = SchoolServer.ok(result);
+		List<Map<String, String>> all = r.data.comments("2", r.get("courseid"));
+		Map<String, Object> reply = SchoolServer.ok(Request.page(all, r.get("pageno"), 10));
 		reply.put("total", all.size());
 		return reply;
 	}

@@ -64,6 +64,22 @@ public class Data {
 		return found.isEmpty() ? null : found.get(0);
 	}
 
+	/** The comments of a type on comid, newest first, each with its writer's name and picture. */
+	public List<Map<String, String>> comments(String type, String comid) {
+		List<Map<String, String>> rows = new ArrayList<>();
+		for (Map<String, String> comment : where("comments", "comid", comid)) {
+			if (type.equals(comment.get("type"))) {
+				Map<String, String> user = find("users", "UserId", comment.get("userid"));
+				Map<String, String> row = new LinkedHashMap<>(comment);
+				row.put("username", user == null ? "" : user.get("Name"));
+				row.put("userimg", user == null ? "" : user.get("headicon"));
+				rows.add(row);
+			}
+		}
+		rows.sort((a, b) -> b.get("pubtime").compareTo(a.get("pubtime")));
+		return rows;
+	}
+
 	public synchronized String newId() {
 		return String.valueOf(nextId++);
 	}

@@ -64,24 +64,8 @@ class KnowledgeKeys {
 
 	/** Comments on a chapter (type 3), newest first, 10 a page, with their total. */
 	private static Map<String, Object> chapterComments(Request r) {
-		List<Map<String, String>> comments = new ArrayList<>();
-		for (Map<String, String> comment : r.data.where("comments", "comid", r.get("chapterid"))) {
-			if ("3".equals(comment.get("type"))) {
-				comments.add(comment);
-			}
-		}
-		comments.sort((a, b) -> b.get("pubtime").compareTo(a.get("pubtime")));
-		List<Object> result = new ArrayList<>();
-		for (Map<String, String> comment : Request.page(comments, r.get("pageno"), 10)) {
-			Map<String, String> user = r.data.find("users", "UserId", comment.get("userid"));
-			Map<String, Object> row = new LinkedHashMap<>();
-			row.put("username", user == null ? "" : user.get("Name"));
-			row.put("userimg", user == null ? "" : user.get("headicon"));
-			row.put("content", comment.get("content"));
-			row.put("pubtime", comment.get("pubtime"));
-			result.add(row);
-		}
-		Map<String, Object> reply = SchoolServer.ok(result);
+		List<Map<String, String>> comments = r.data.comments("3", r.get("chapterid"));
+		Map<String, Object> reply = SchoolServer.ok(Request.page(comments, r.get("pageno"), 10));
 		reply.put("total", String.valueOf(comments.size()));
 		return reply;
 	}

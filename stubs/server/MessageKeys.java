@@ -71,17 +71,7 @@ class MessageKeys {
 			readerList.add(person(r, row.get("userid"), "maskurl"));
 		}
 		result.put("readers", readerList);
-		List<Object> comments = new ArrayList<>();
-		for (Map<String, String> c : r.data.where("comments", "comid", msg.get("msgId"))) {
-			if ("1".equals(c.get("type"))) {
-				Map<String, Object> row = person(r, c.get("userid"), "userimg");
-				row.put("pubtime", c.get("pubtime"));
-				row.put("content", c.get("content"));
-				row.put("star", c.get("star"));
-				comments.add(row);
-			}
-		}
-		result.put("comments", comments);
+		result.put("comments", r.data.comments("1", msg.get("msgId")));
 		return SchoolServer.ok(result);
 	}
 

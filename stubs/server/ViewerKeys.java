@@ -30,25 +30,10 @@ class ViewerKeys {
 		if (ware == null) {
 			return SchoolServer.fail("该资源不存在");
 		}
-		List<Map<String, String>> rows = new ArrayList<>();
-		for (Map<String, String> c : r.data.where("comments", "comid", ware.get("id"))) {
-			if ("3".equals(c.get("type"))) {
-				rows.add(c);
-			}
-		}
-		rows.sort(Comparator.comparing((Map<String, String> c) -> c.get("pubtime")).reversed());
-		List<Object> comments = new ArrayList<>();
-		for (Map<String, String> c : rows) {
-			Map<String, Object> comment = new LinkedHashMap<>();
-			comment.put("username", name(r, c.get("userid")));
-			comment.put("pubtime", c.get("pubtime"));
-			comment.put("content", c.get("content"));
-			comments.add(comment);
-		}
 		Map<String, Object> detail = new LinkedHashMap<>();
 		detail.put("url", ware.get("url"));
 		detail.put("name", ware.get("name"));
-		detail.put("comments", comments);
+		detail.put("comments", r.data.comments("3", ware.get("id")));
 		List<Object> result = new ArrayList<>();
 		result.add(detail);
 		return SchoolServer.ok(result);

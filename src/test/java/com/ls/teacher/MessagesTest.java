@@ -111,7 +111,7 @@ public class MessagesTest extends ServerCase {
 
 		NewsDetail again = openMessage("m1");
 		assertEquals("共有2条回复", text(again, R.id.comm_count));
-		assertEquals("明白了", row((ListView) again.findViewById(R.id.listView), 2, R.id.desc));
+		assertEquals("明白了", row((ListView) again.findViewById(R.id.listView), 1, R.id.desc));
 	}
 
 	@Test

@@ -74,11 +74,12 @@ public class ViewersTest extends ServerCase {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
-	private static void pullDown(View pull) {
+	private static boolean pullDown(View pull) {
 		long t = SystemClock.uptimeMillis();
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 300, 0));
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 300, 0));
+		return false;
 	}
 
 	private static void clickTag(Activity activity, String tag) {
@@ -158,12 +159,9 @@ public class ViewersTest extends ServerCase {
 		}
 		server.data.table("comments").add(comment);
 
-		// A pull while the screen's own loads run is ignored, as a user would pull again.
-		waitFor(() -> {
-			pullDown(weike.findViewById(R.id.pull));
-			return server.requests.stream().filter(r -> "getwaredetails".equals(r.get("key"))).count() == 3;
-		});
-		waitFor(() -> "共有2条评论".equals(text(weike, R.id.pinglun_num)));
+		// The screen loads twice on opening and ignores a pull while loading, so, as a user would,
+		// pull until the new comment shows.
+		waitFor(() -> "共有2条评论".equals(text(weike, R.id.pinglun_num)) || pullDown(weike.findViewById(R.id.pull)));
 		assertEquals(2, list.getCount());
 		assertEquals("王老师", row(list, 0, R.id.pinglun_name));
 		assertEquals("讲得很清楚", row(list, 0, R.id.pinglun_content));
