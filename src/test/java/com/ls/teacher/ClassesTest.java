@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ls.teacher.activity.ClassInfoActivity;
 import com.ls.teacher.activity.CreateClassActivity;
@@ -19,6 +16,7 @@ import com.ls.teacher.activity.HomeworkActivity;
 import com.ls.teacher.activity.HomeworkBingAcitivity;
 import com.ls.teacher.activity.HomeworkdetailActivity;
 import com.ls.teacher.activity.Knowledge;
+import com.ls.teacher.activity.MainActivity;
 import com.ls.teacher.activity.R;
 import com.ls.teacher.activity.RoundProgressBarActivity;
 import com.ls.teacher.activity.StudentActivity;
@@ -37,43 +35,18 @@ import java.util.Map;
 /** Classes and students: the students of a class, class info, marks, homework, creating a class. */
 public class ClassesTest extends ServerCase {
 
-	/** Logs in and opens the students of c1 as a class row does (class, course and default chapter). */
+	/** Logs in and opens the students of c1 with its row's button on Main's classes tab. */
 	private StudentActivity students() {
-		login();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentActivity.class);
-		intent.putExtra("classid", "c1");
-		intent.putExtra("courseid", "k1");
-		intent.putExtra("chapterid", "ch1-1");
-		StudentActivity students = open(StudentActivity.class, intent);
-		waitFor(() -> rows(students) == 3);
+		MainActivity main = open(MainActivity.class, login());
+		click(main, R.id.bottom4);
+		row(shown(main, R.id.listView), 0).findViewById(R.id.student).performClick();
+		StudentActivity students = next(main, StudentActivity.class);
+		rows(list(students), 3);
 		return students;
 	}
 
 	private static ListView list(Activity a) {
-		return (ListView) a.findViewById(R.id.student_listView);
-	}
-
-	private static int rows(Activity a) {
-		return list(a).getChildCount();
-	}
-
-	private static View row(Activity a, int i, int id) {
-		return list(a).getChildAt(i).findViewById(id);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	/** A finger moves from one point to another on the view. */
-	private static void drag(View v, float x1, float y1, float x2, float y2) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
-		for (int i = 1; i <= 10; i++) {
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
-					x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
-		}
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x2, y2, 0));
+		return a.findViewById(R.id.student_listView);
 	}
 
 	private static void later(int ms) {
@@ -81,9 +54,9 @@ public class ClassesTest extends ServerCase {
 	}
 
 	private void loadMore(StudentActivity s) {
-		drag(list(s), 100, 150, 100, 20);
+		swipe(list(s), 100, 150, 100, 20);
 		later(2000);
-		waitFor(() -> rows(s) == 4);
+		rows(list(s), 4);
 	}
 
 	private Map<String, String> student(String id) {
@@ -93,37 +66,37 @@ public class ClassesTest extends ServerCase {
 	@Test
 	public void studentsPageByPageAndAJoinRequestIsApproved() {
 		StudentActivity s = students();
-		assertEquals("张三", text(list(s).getChildAt(0), R.id.name));
-		assertEquals("92分", text(list(s).getChildAt(0), R.id.fen_tv));
-		assertEquals("已支付", text(list(s).getChildAt(0), R.id.tv_isPay));
+		assertEquals("张三", text(row(list(s), 0), R.id.name));
+		assertEquals("92分", text(row(list(s), 0), R.id.fen_tv));
+		assertEquals("已支付", text(row(list(s), 0), R.id.tv_isPay));
 		loadMore(s);
 		assertEquals("2", server.last("students1").get("pageno"));
-		assertEquals("赵六", text(list(s).getChildAt(3), R.id.name));
-		assertEquals("未支付", text(list(s).getChildAt(3), R.id.tv_isPay));
-		assertEquals(View.GONE, row(s, 3, R.id.fen_new).getVisibility());
+		assertEquals("赵六", text(row(list(s), 3), R.id.name));
+		assertEquals("未支付", text(row(list(s), 3), R.id.tv_isPay));
+		assertEquals(View.GONE, row(list(s), 3).findViewById(R.id.fen_new).getVisibility());
 
-		row(s, 3, R.id.tongguo).performClick();
+		row(list(s), 3).findViewById(R.id.tongguo).performClick();
 		waitFor(() -> "1".equals(student("cs4").get("stat")));
 		waitFor(() -> "成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(address(), server.last("review").get("host"));
 
-		drag(s.findViewById(R.id.swipe), 100, 10, 100, 400);
+		swipe(s.findViewById(R.id.swipe), 100, 10, 100, 400);
 		later(500);
-		waitFor(() -> "1".equals(server.last("students1").get("pageno")) && rows(s) == 3);
+		waitFor(() -> "1".equals(server.last("students1").get("pageno")) && list(s).getCount() == 3);
 		loadMore(s);
-		assertEquals(View.VISIBLE, row(s, 3, R.id.fen_new).getVisibility());
-		assertEquals(View.GONE, row(s, 3, R.id.tongguo).getVisibility());
+		assertEquals(View.VISIBLE, row(list(s), 3).findViewById(R.id.fen_new).getVisibility());
+		assertEquals(View.GONE, row(list(s), 3).findViewById(R.id.tongguo).getVisibility());
 	}
 
 	@Test
 	public void theSwipeMenuRemovesAStudent() {
 		StudentActivity s = students();
-		drag(list(s), 300, 30, 50, 30);
+		swipe(list(s), 300, 30, 50, 30);
 		ArrayList<View> found = new ArrayList<>();
-		list(s).getChildAt(0).findViewsWithText(found, "移除", View.FIND_VIEWS_WITH_TEXT);
+		row(list(s), 0).findViewsWithText(found, "移除", View.FIND_VIEWS_WITH_TEXT);
 		found.get(0).performClick();
-		waitFor(() -> student("cs1") == null && rows(s) == 2);
-		assertEquals("李四", text(list(s).getChildAt(0), R.id.name));
+		waitFor(() -> student("cs1") == null && list(s).getCount() == 2);
+		assertEquals("李四", text(row(list(s), 0), R.id.name));
 		assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -133,26 +106,25 @@ public class ClassesTest extends ServerCase {
 		click(s, R.id.title_detail);
 		click(s, R.id.classinfoll);
 		ClassInfoActivity info = next(s, ClassInfoActivity.class);
-		waitFor(() -> text(info.getWindow().getDecorView(), R.id.classname).length() > 0);
-		View v = info.getWindow().getDecorView();
-		assertEquals("初一（1）班", text(v, R.id.classname));
-		assertEquals("初一", text(v, R.id.grade));
-		assertEquals("k1", text(v, R.id.course));
-		assertEquals("七年级数学", text(v, R.id.coursename));
-		assertEquals("教学楼101", text(v, R.id.address));
-		assertEquals("练习册", text(v, R.id.SupportingMaterials));
-		assertEquals("25", text(v, R.id.SupportingPrice));
-		assertEquals("300", text(v, R.id.applyPrice));
+		waitFor(() -> text(info, R.id.classname).length() > 0);
+		assertEquals("初一（1）班", text(info, R.id.classname));
+		assertEquals("初一", text(info, R.id.grade));
+		assertEquals("k1", text(info, R.id.course));
+		assertEquals("七年级数学", text(info, R.id.coursename));
+		assertEquals("教学楼101", text(info, R.id.address));
+		assertEquals("练习册", text(info, R.id.SupportingMaterials));
+		assertEquals("25", text(info, R.id.SupportingPrice));
+		assertEquals("300", text(info, R.id.applyPrice));
 	}
 
 	@Test
 	public void aStudentsMarksShowOnTheBarAndTheLine() {
 		StudentActivity s = students();
-		row(s, 0, R.id.fen_new).performClick();
+		row(list(s), 0).findViewById(R.id.fen_new).performClick();
 		Intent intent = started(s, RoundProgressBarActivity.class);
 		assertEquals("s1", intent.getStringExtra("studentid"));
 		RoundProgressBarActivity marks = open(RoundProgressBarActivity.class, intent);
-		assertEquals("88分", text(marks.getWindow().getDecorView(), R.id.new_fen));
+		assertEquals("88分", text(marks, R.id.new_fen));
 		View line = marks.findViewById(R.id.line_view);
 		assertEquals(Arrays.asList("12-02", "12-06"), ReflectionHelpers.getField(line, "bottomTextList"));
 		assertEquals(Arrays.asList(95, 88), ReflectionHelpers.getField(line, "dataList"));
@@ -164,29 +136,26 @@ public class ClassesTest extends ServerCase {
 		click(s, R.id.title_detail);
 		click(s, R.id.homeworkll);
 		HomeworkActivity homework = next(s, HomeworkActivity.class);
-		ListView rows = (ListView) homework.findViewById(R.id.listView);
-		waitFor(() -> rows.getChildCount() == 2);
-		assertEquals("第1次作业", text(rows.getChildAt(0), R.id.homeworktime_tv));
-		assertEquals("3人已交", text(rows.getChildAt(0), R.id.finish_tv));
-		assertEquals("2人未交", text(rows.getChildAt(1), R.id.nofinish_tv));
+		ListView works = rows(homework.findViewById(R.id.listView), 2);
+		assertEquals("第1次作业", text(row(works, 0), R.id.homeworktime_tv));
+		assertEquals("3人已交", text(row(works, 0), R.id.finish_tv));
+		assertEquals("2人未交", text(row(works, 1), R.id.nofinish_tv));
 
-		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		clickRow(works, 0);
 		HomeworkBingAcitivity pie = next(homework, HomeworkBingAcitivity.class);
 		waitFor(() -> server.last("result_fenbu") != null);
-		View v = pie.getWindow().getDecorView();
-		waitFor(() -> text(v, R.id.youxiuren).equals("优秀1人"));
-		assertEquals("占比33.3%", text(v, R.id.youxiubi));
-		assertEquals("中等0人", text(v, R.id.zhongdengren));
+		waitFor(() -> text(pie, R.id.youxiuren).equals("优秀1人"));
+		assertEquals("占比33.3%", text(pie, R.id.youxiubi));
+		assertEquals("中等0人", text(pie, R.id.zhongdengren));
 		float[] slices = ReflectionHelpers.getField(pie.findViewById(R.id.parbar_view), "sizes");
 		assertEquals("[33.3, 33.3, 0.0, 0.0, 33.3]", Arrays.toString(slices));
 
 		click(pie, R.id.bujige_rl);
 		HomeworkdetailActivity people = next(pie, HomeworkdetailActivity.class);
-		ListView names = (ListView) people.findViewById(R.id.homeworkdetaillistView);
-		waitFor(() -> names.getChildCount() == 1);
-		assertEquals("王五", text(names.getChildAt(0), R.id.name));
-		assertEquals("58分", text(names.getChildAt(0), R.id.fen));
-		assertEquals("第1次作业-不及格人数", text(people.getWindow().getDecorView(), R.id.title_textview));
+		ListView names = rows(people.findViewById(R.id.homeworkdetaillistView), 1);
+		assertEquals("王五", text(row(names, 0), R.id.name));
+		assertEquals("58分", text(row(names, 0), R.id.fen));
+		assertEquals("第1次作业-不及格人数", text(people, R.id.title_textview));
 	}
 
 	@Test
@@ -195,15 +164,14 @@ public class ClassesTest extends ServerCase {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkdetailActivity.class);
 		intent.putExtra("dengji", "良好").putExtra("ClassID", "c1").putExtra("HWId", "hw1").putExtra("number", "1");
 		HomeworkdetailActivity people = open(HomeworkdetailActivity.class, intent);
-		ListView names = (ListView) people.findViewById(R.id.homeworkdetaillistView);
-		waitFor(() -> names.getChildCount() == 1);
+		ListView names = rows(people.findViewById(R.id.homeworkdetaillistView), 1);
 		type(people, R.id.search_et, "张");
 		click(people, R.id.fdj);
 		waitFor(() -> "张".equals(server.last("fenbu_people").get("Name")) && names.getCount() == 0);
 		type(people, R.id.search_et, "李");
 		click(people, R.id.fdj);
-		waitFor(() -> names.getChildCount() == 1);
-		assertEquals("李四", text(names.getChildAt(0), R.id.name));
+		rows(names, 1);
+		assertEquals("李四", text(row(names, 0), R.id.name));
 	}
 
 	@Test
@@ -237,6 +205,7 @@ public class ClassesTest extends ServerCase {
 		assertEquals(View.VISIBLE, s.findViewById(R.id.rightll).getVisibility());
 		click(s, R.id.bzzy);
 		Intent assign = started(s, Knowledge.class);
+		// The ids the class row's button handed on.
 		assertEquals("c1", assign.getStringExtra("classid"));
 		assertEquals("k1", assign.getStringExtra("courseid"));
 		assertEquals("ch1-1", assign.getStringExtra("chapterid"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -15,7 +14,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.ls.study.fragment.ExercisesFragment;
 import com.ls.teacher.activity.Buzhi_Activity;
@@ -51,10 +49,6 @@ public class KnowledgeTest extends ServerCase {
 		return open(Knowledge.class, intent);
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static String html(WebView web) {
 		waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
 		return shadowOf(web).getLastLoadDataWithBaseURL().data;
@@ -62,18 +56,6 @@ public class KnowledgeTest extends ServerCase {
 
 	private static View view(Knowledge know, String fragment) {
 		return ((Fragment) ReflectionHelpers.getField(know, fragment)).getView();
-	}
-
-	/** The list of a tab once it holds the rows. */
-	private static ListView rows(View page, int count) {
-		ListView list = (ListView) page.findViewById(R.id.listView);
-		waitFor(() -> list.getAdapter().getCount() == count);
-		shadowOf(list).populateItems();
-		return list;
-	}
-
-	private static String title(ListView list, int position) {
-		return ((TextView) list.getChildAt(position).findViewById(R.id.title)).getText().toString();
 	}
 
 	@Test
@@ -107,14 +89,24 @@ public class KnowledgeTest extends ServerCase {
 	}
 
 	@Test
-	public void chapterPanelAsksForTheCourseChapters() {
+	public void chapterPanelListsTheChaptersAndAPickedSectionLoadsItsText() {
 		Knowledge know = openFromClass("ch1-1");
 		View page = view(know, "ledgeFragment");
+		WebView web = page.findViewById(R.id.webView);
+		html(web);
 		page.findViewById(R.id.item1).performClick();
-		waitFor(() -> server.last("getdirs1") != null);
+		idle();
+		ListView chapters = rows(page.findViewById(R.id.listviewzhang), 2);
 		assertEquals("k1", server.last("getdirs1").get("courseid"));
-		assertEquals(View.VISIBLE, page.findViewById(R.id.frame).getVisibility());
-		assertTrue(page.findViewById(R.id.listviewzhang).isShown());
+		assertEquals("第一章 有理数", text(row(chapters, 0), R.id.chapter));
+		clickRow(chapters, 0);
+		ListView sections = rows(row(chapters, 0).findViewById(R.id.chaptertreelv), 3);
+		assertEquals("ch1", server.last("getdirs2").get("chapterid"));
+		assertEquals("1.1 正数和负数", text(row(sections, 0), R.id.tv_1));
+		assertEquals("1.2.1 数轴", text(row(sections, 2), R.id.tv_1));
+		clickRow(sections, 2);
+		waitFor(() -> html(web).equals("<p>数轴的三要素。</p>"));
+		assertEquals("ch1-2-1", server.last("getbkdetails").get("chapterid"));
 		page.findViewById(R.id.pop).performClick();
 		assertEquals(View.GONE, page.findViewById(R.id.frame).getVisibility());
 	}
@@ -125,11 +117,10 @@ public class KnowledgeTest extends ServerCase {
 		View page = view(know, "ledgeFragment");
 		page.findViewById(R.id.item2).performClick();
 		idle();
-		ListView list = rows(page, 1);
-		assertEquals("共有1条评论", ((TextView) page.findViewById(R.id.comment_title)).getText().toString());
-		assertEquals("这一节有点难。",
-				((TextView) list.getChildAt(0).findViewById(R.id.desc)).getText().toString());
-		assertEquals("王五", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+		ListView list = rows(page.findViewById(R.id.listView), 1);
+		assertEquals("共有1条评论", text(page, R.id.comment_title));
+		assertEquals("这一节有点难。", text(row(list, 0), R.id.desc));
+		assertEquals("王五", text(row(list, 0), R.id.name));
 		page.findViewById(R.id.write).performClick();
 		Intent write = started(know, WritePinglunActivity.class);
 		assertEquals("3", write.getStringExtra("type"));
@@ -149,15 +140,15 @@ public class KnowledgeTest extends ServerCase {
 			know.findViewById((Integer) tab[0]).performClick();
 			idle();
 			View page = view(know, (String) tab[1]);
-			rows(page, (Integer) tab[2]);
+			rows(page.findViewById(R.id.listView), (Integer) tab[2]);
 			know.findViewById(R.id.nav_more).performClick();
 			assertEquals(View.VISIBLE, page.findViewById(R.id.search_k).getVisibility());
 			EditText search = (EditText) page.findViewById(R.id.search);
 			search.setText((String) tab[3]);
 			search.onEditorAction(EditorInfo.IME_ACTION_SEND);
-			ListView list = rows(page, 1);
-			assertEquals(tab[4], title(list, 0));
-			assertTrue(shadowOf(list).performItemClick(0));
+			ListView list = rows(page.findViewById(R.id.listView), 1);
+			assertEquals(tab[4], text(row(list, 0), R.id.title));
+			clickRow(list, 0);
 			Intent viewer = started(know, (Class) tab[5]);
 			if (tab[6] != null) {
 				assertEquals(tab[6], viewer.getStringExtra("id"));
@@ -175,12 +166,12 @@ public class KnowledgeTest extends ServerCase {
 		know.findViewById(R.id.Video).performClick();
 		idle();
 		View page = view(know, "vedioFragment");
-		rows(page, 2);
+		rows(page.findViewById(R.id.listView), 2);
 		know.findViewById(R.id.nav_more).performClick();
 		EditText search = (EditText) page.findViewById(R.id.search);
 		search.setText("没有");
 		search.onEditorAction(EditorInfo.IME_ACTION_SEND);
-		rows(page, 0);
+		rows(page.findViewById(R.id.listView), 0);
 	}
 
 	@Test
@@ -189,15 +180,14 @@ public class KnowledgeTest extends ServerCase {
 		know.findViewById(R.id.TinyCoursware).performClick();
 		idle();
 		View page = view(know, "weikeFragment");
-		ListView list = rows(page, 2);
+		ListView list = rows(page.findViewById(R.id.listView), 2);
 		know.findViewById(R.id.nav_more2).performClick();
-		shadowOf(list).populateItems();
-		list.getChildAt(1).findViewById(R.id.check).performClick();
+		row(list, 1).findViewById(R.id.check).performClick();
 		// Drawing the rows again keeps the tick.
 		((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
-		shadowOf(list).populateItems();
-		assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.check)).isChecked());
-		list.getChildAt(0).findViewById(R.id.check).performClick();
+		idle();
+		assertTrue(((CheckBox) row(list, 1).findViewById(R.id.check)).isChecked());
+		row(list, 0).findViewById(R.id.check).performClick();
 		page.findViewById(R.id.next).performClick();
 		started(know, Buzhi_Activity.class);
 		page.findViewById(R.id.next).performClick();
@@ -241,7 +231,7 @@ public class KnowledgeTest extends ServerCase {
 		intent.putExtra("id", "ch1-2-1");
 		KnowledgeDetailActivity detail = open(KnowledgeDetailActivity.class, intent);
 		assertEquals("<p>数轴的三要素。</p>", html((WebView) detail.findViewById(R.id.webView)));
-		assertEquals("知识讲解", ((TextView) detail.findViewById(R.id.title_textview)).getText().toString());
+		assertEquals("知识讲解", text(detail, R.id.title_textview));
 	}
 
 	@Test

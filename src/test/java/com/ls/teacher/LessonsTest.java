@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.os.Looper;
@@ -33,6 +32,7 @@ import com.ls.teacher.activity.MyJiangyiActivity;
 import com.ls.teacher.activity.MyNoteLiebiao;
 import com.ls.teacher.activity.NoteActivity;
 import com.ls.teacher.activity.PictureDetailActivity;
+import com.ls.teacher.activity.QiandaoActivity;
 import com.ls.teacher.activity.R;
 import com.ls.teacher.activity.SettingActivity;
 import com.ls.teacher.activity.ShangkeActivity;
@@ -42,8 +42,8 @@ import com.ls.teacher.activity.TeacherRiliActivity;
 import com.ls.teacher.activity.WelcomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -58,22 +58,6 @@ public class LessonsTest extends ServerCase {
 
 	private static String day(int offset) {
 		return LocalDate.now().plusDays(offset).format(DateTimeFormatter.ofPattern("yyyyMMdd"));
-	}
-
-	private static AbsListView list(Activity activity, int id, int rows) {
-		AbsListView list = (AbsListView) activity.findViewById(id);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
-		return list;
-	}
-
-	/** The text the row shows in the view. */
-	private static String text(AbsListView list, int position, int id) {
-		View row = list.getAdapter().getView(position, null, list);
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	private static void tap(AbsListView list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
 	private static void touch(View view, int action, int dot) {
@@ -99,25 +83,29 @@ public class LessonsTest extends ServerCase {
 	public void todaysLessonsListAndALessonOpensItsItems() {
 		login();
 		JrjyActivity jrjy = open(JrjyActivity.class, new Intent().putExtra("classid", "c1"));
-		AbsListView lessons = list(jrjy, R.id.listView, 1);
-		assertEquals("第一课 正数和负数", text(lessons, 0, R.id.coursename));
-		assertEquals("教学楼101", text(lessons, 0, R.id.Infoname));
+		AbsListView lessons = rows(jrjy.findViewById(R.id.listView), 1);
+		assertEquals("第一课 正数和负数", text(row(lessons, 0), R.id.coursename));
+		assertEquals("教学楼101", text(row(lessons, 0), R.id.Infoname));
 		assertEquals(day(0), server.last("classhandoutDetail").get("ClickTime"));
 
-		tap(lessons, 0);
+		clickRow(lessons, 0);
 		ShangkeActivity shangke = next(jrjy, ShangkeActivity.class);
-		AbsListView items = list(shangke, R.id.listView, 6);
-		assertEquals("第一课 正数和负数", ((TextView) shangke.findViewById(R.id.coursetitle)).getText().toString());
-		assertEquals("初一（1）班", ((TextView) shangke.findViewById(R.id.classname)).getText().toString());
-		assertEquals(View.VISIBLE, items.getAdapter().getView(1, null, items).findViewById(R.id.courseware).getVisibility());
-		tap(items, 1);
+		AbsListView items = rows(shangke.findViewById(R.id.listView), 6);
+		assertEquals("第一课 正数和负数", text(shangke, R.id.coursetitle));
+		assertEquals("初一（1）班", text(shangke, R.id.classname));
+		assertEquals(View.VISIBLE, row(items, 1).findViewById(R.id.courseware).getVisibility());
+		clickRow(items, 1);
 		assertEquals("r1", started(shangke, CoursewareDetail.class).getStringExtra("id"));
+		JiangInfoActivity.xiti = new String[] {"e5"}; // a handout's exercises opened before
+		clickRow(items, 5);
+		ExercisesDetail exercise = next(shangke, ExercisesDetail.class);
+		waitFor(() -> "下列各数中是负数的是".equals(text(exercise, R.id.title)));
 
 		click(jrjy, R.id.title_alljy);
 		AlljyActivity all = next(jrjy, AlljyActivity.class);
-		AbsListView every = list(all, R.id.listView, 4);
-		assertEquals("第四课 复习", text(every, 3, R.id.name));
-		tap(every, 3);
+		AbsListView every = rows(all.findViewById(R.id.listView), 4);
+		assertEquals("第四课 复习", text(row(every, 3), R.id.name));
+		clickRow(every, 3);
 		assertEquals("l5", started(all, ShangkeActivity.class).getStringExtra("LessonsID"));
 	}
 
@@ -125,9 +113,9 @@ public class LessonsTest extends ServerCase {
 	public void picturesKeepTheirOwnNamesAndTheListsDoNotGrowBetweenTaps() {
 		login();
 		ShangkeActivity shangke = open(ShangkeActivity.class, new Intent().putExtra("LessonsID", "l1"));
-		AbsListView items = list(shangke, R.id.listView, 6);
-		tap(items, 3);
-		tap(items, 3);
+		AbsListView items = rows(shangke.findViewById(R.id.listView), 6);
+		clickRow(items, 3);
+		clickRow(items, 3);
 		started(shangke, PictureDetailActivity.class);
 		assertEquals(Arrays.asList("温度计", "海拔"), ReflectionHelpers.getStaticField(PictureDetailActivity.class, "listname"));
 		assertEquals(2, ((List<?>) ReflectionHelpers.getStaticField(PictureDetailActivity.class, "list")).size());
@@ -137,18 +125,18 @@ public class LessonsTest extends ServerCase {
 	public void aHandoutsLessonsAndItemsOpen() {
 		login();
 		MyJiangyiActivity mine = open(MyJiangyiActivity.class, new Intent());
-		AbsListView handouts = list(mine, R.id.gridview, 2);
-		assertEquals("七年级数学讲义", text(handouts, 0, R.id.name));
-		tap(handouts, 0);
+		AbsListView handouts = rows(mine.findViewById(R.id.gridview), 2);
+		assertEquals("七年级数学讲义", text(row(handouts, 0), R.id.name));
+		clickRow(handouts, 0);
 		EveryjiangliebiaoActivity lessons = next(mine, EveryjiangliebiaoActivity.class);
-		assertEquals("七年级数学讲义", ((TextView) lessons.findViewById(R.id.nav_title)).getText().toString());
-		AbsListView rows = list(lessons, R.id.listView, 4);
-		assertEquals("第三课 数轴", text(rows, 2, R.id.jianginfo));
-		tap(rows, 0);
+		assertEquals("七年级数学讲义", text(lessons, R.id.nav_title));
+		AbsListView handout = rows(lessons.findViewById(R.id.listView), 4);
+		assertEquals("第三课 数轴", text(row(handout, 2), R.id.jianginfo));
+		clickRow(handout, 0);
 		JiangInfoActivity info = next(lessons, JiangInfoActivity.class);
-		AbsListView items = list(info, R.id.listView, 6);
-		assertEquals("正数和负数讲解", text(items, 0, R.id.jianginfo));
-		tap(items, 0);
+		AbsListView items = rows(info.findViewById(R.id.listView), 6);
+		assertEquals("正数和负数讲解", text(row(items, 0), R.id.jianginfo));
+		clickRow(items, 0);
 		assertEquals("ch1-1", started(info, KnowledgeDetailActivity.class).getStringExtra("id"));
 	}
 
@@ -156,8 +144,8 @@ public class LessonsTest extends ServerCase {
 	public void anExerciseTapOpensOneScreenAndARefreshKeepsTheRows() {
 		login();
 		JiangInfoActivity info = open(JiangInfoActivity.class, new Intent().putExtra("LessonsID", "l1"));
-		AbsListView items = list(info, R.id.listView, 6);
-		tap(items, 5);
+		AbsListView items = rows(info.findViewById(R.id.listView), 6);
+		clickRow(items, 5);
 		assertEquals(2, started(info, ExercisesDetail.class).getIntExtra("fromw", 0));
 		assertNull(shadowOf(info).getNextStartedActivity());
 		assertArrayEquals(new String[] {"e1", "e2"}, JiangInfoActivity.xiti);
@@ -179,41 +167,50 @@ public class LessonsTest extends ServerCase {
 	public void theCalendarShowsTheWeekAndADaysLessons() {
 		login();
 		TeacherRiliActivity rili = open(TeacherRiliActivity.class, new Intent());
-		AbsListView week = list(rili, R.id.rili, 7);
-		AbsListView lessons = list(rili, R.id.listview, 2);
-		assertEquals(String.valueOf(LocalDate.now().getDayOfMonth()), text(week, 3, R.id.day));
-		assertEquals(View.VISIBLE, week.getAdapter().getView(4, null, week).findViewById(R.id.yuan).getVisibility());
-		assertEquals(View.INVISIBLE, week.getAdapter().getView(2, null, week).findViewById(R.id.yuan).getVisibility());
-		assertEquals("本周共有4节课，把控好课程安排哦~", ((TextView) rili.findViewById(R.id.numcourse)).getText().toString());
-		assertEquals("第一课 春", text(lessons, 1, R.id.coursename));
+		AbsListView week = rows(rili.findViewById(R.id.rili), 7);
+		AbsListView lessons = rows(rili.findViewById(R.id.listview), 2);
+		assertEquals(String.valueOf(LocalDate.now().getDayOfMonth()), text(row(week, 3), R.id.day));
+		assertEquals(View.VISIBLE, row(week, 4).findViewById(R.id.yuan).getVisibility());
+		assertEquals(View.INVISIBLE, row(week, 2).findViewById(R.id.yuan).getVisibility());
+		assertEquals("本周共有4节课，把控好课程安排哦~", text(rili, R.id.numcourse));
+		assertEquals("第一课 春", text(row(lessons, 1), R.id.coursename));
 
-		tap(week, 4);
+		clickRow(week, 4);
 		waitFor(() -> day(1).equals(server.last("todaynotes").get("ClickTime")));
-		list(rili, R.id.listview, 1);
-		assertEquals("第二课 有理数", text(lessons, 0, R.id.coursename));
-		tap(lessons, 0);
+		rows(rili.findViewById(R.id.listview), 1);
+		assertEquals("第二课 有理数", text(row(lessons, 0), R.id.coursename));
+		clickRow(lessons, 0);
 		assertEquals("l2", started(rili, ShangkeActivity.class).getStringExtra("LessonsID"));
 	}
 
 	@Test
-	public void drawingTheSamePatternTwiceSignsInAndTheRecordShowsIt() {
+	public void aClassPickedForSignInIsSignedByDrawingTheSamePatternTwice() {
 		login();
-		SignRecord record = open(SignRecord.class, new Intent().putExtra("classid", "c1"));
-		list(record, R.id.listView, 2);
+		QiandaoActivity qiandao = open(QiandaoActivity.class, new Intent());
+		AbsListView classes = rows(qiandao.findViewById(R.id.qiandaoliebiao_listView), 2);
+		assertEquals("初一（2）班", text(row(classes, 1), R.id.qiandaobookname));
+		// classlist sends every class at once: a pull up brings the same two, not copies.
+		drag(qiandao.findViewById(R.id.pull), false);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(2, server.requests.stream().filter(r -> "classlist".equals(r.get("key"))).count());
+		assertEquals(2, classes.getCount());
+		clickRow(classes, 0);
+		SignRecord record = next(qiandao, SignRecord.class);
+		rows(record.findViewById(R.id.listView), 2);
 		assertEquals(View.GONE, record.findViewById(R.id.qd_time_rl).getVisibility());
 		click(record, R.id.qd_imagebutton);
 		SignGesture gesture = next(record, SignGesture.class);
 
 		draw(gesture, "1235");
-		assertEquals("再次输入手势确认", ((TextView) gesture.findViewById(R.id.shoushi)).getText().toString());
+		assertEquals("再次输入手势确认", text(gesture, R.id.shoushi));
 		draw(gesture, "1235");
 		SignRecord after = next(gesture, SignRecord.class);
 		Map<String, String> sign = server.data.where("signs", "userid", "t1").get(0);
 		assertEquals("1235", sign.get("grahp"));
 		assertEquals("c1", sign.get("classid"));
-		AbsListView rows = list(after, R.id.listView, 3);
-		assertEquals("王老师", text(rows, 0, R.id.name));
-		assertEquals("已签到", text(rows, 0, R.id.sign));
+		AbsListView signs = rows(after.findViewById(R.id.listView), 3);
+		assertEquals("王老师", text(row(signs, 0), R.id.name));
+		assertEquals("已签到", text(row(signs, 0), R.id.sign));
 		assertEquals(View.VISIBLE, after.findViewById(R.id.qd_time_rl).getVisibility());
 		// The two-day countdown still runs past a minute boundary.
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -239,7 +236,7 @@ public class LessonsTest extends ServerCase {
 		SettingActivity setting = open(SettingActivity.class, new Intent());
 		TextView nickname = (TextView) setting.findViewById(R.id.nickname);
 		waitFor(() -> "王明".equals(nickname.getText().toString()));
-		assertEquals("teacher", ((TextView) setting.findViewById(R.id.loginname)).getText().toString());
+		assertEquals("teacher", text(setting, R.id.loginname));
 		assertEquals("t1", server.last("getsetting").get("userid"));
 
 		click(setting, R.id.exit);
@@ -253,16 +250,16 @@ public class LessonsTest extends ServerCase {
 	@Test
 	public void notesListOpensANoteWhoseEditModeShowsTheMarks() {
 		MyNoteLiebiao notes = open(MyNoteLiebiao.class, new Intent());
-		AbsListView rows = list(notes, R.id.mynoteliebiao_listView, 10);
-		tap(rows, 0);
+		AbsListView list = rows(notes.findViewById(R.id.mynoteliebiao_listView), 10);
+		clickRow(list, 0);
 		NoteActivity note = next(notes, NoteActivity.class);
-		AbsListView items = list(note, R.id.note_listView, 10);
+		AbsListView items = rows(note.findViewById(R.id.note_listView), 10);
 		click(note, R.id.title_bianji);
 		assertEquals(View.VISIBLE, note.findViewById(R.id.note_del_ll).getVisibility());
-		View row = items.getAdapter().getView(0, null, items);
-		assertEquals(View.VISIBLE, row.findViewById(R.id.note_duihao).getVisibility());
-		items.performItemClick(row, 0, 0);
-		assertEquals(View.VISIBLE, row.findViewById(R.id.note_duihaoshang).getVisibility());
+		View first = row(items, 0);
+		assertEquals(View.VISIBLE, first.findViewById(R.id.note_duihao).getVisibility());
+		items.performItemClick(first, 0, 0);
+		assertEquals(View.VISIBLE, first.findViewById(R.id.note_duihaoshang).getVisibility());
 	}
 
 	@Test

@@ -3,16 +3,12 @@ package com.ls.teacher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.ls.study.entity.ClasslistEntity;
 import com.ls.study.model.ClasslistModel;
@@ -20,6 +16,7 @@ import com.ls.study.model.SendmsgModel;
 import com.ls.teacher.activity.ExercisesDetail;
 import com.ls.teacher.activity.InfoSelectClassActivity;
 import com.ls.teacher.activity.LoginActivity;
+import com.ls.teacher.activity.MainActivity;
 import com.ls.teacher.activity.NewsDetail;
 import com.ls.teacher.activity.R;
 import com.ls.teacher.activity.WeikeDetailActivity;
@@ -46,15 +43,6 @@ public class MessagesTest extends ServerCase {
 		return detail;
 	}
 
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String row(ListView list, int position, int id) {
-		View row = list.getAdapter().getView(position, null, list);
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void messageShowsReadersCommentsAndOpensItsExercises() {
 		login();
@@ -66,8 +54,8 @@ public class MessagesTest extends ServerCase {
 		assertEquals(2, ((LinearLayout) detail.findViewById(R.id.scro)).getChildCount());
 		assertEquals("共有1条回复", text(detail, R.id.comm_count));
 		ListView list = (ListView) detail.findViewById(R.id.listView);
-		assertEquals("收到，会认真复习。", row(list, 1, R.id.desc));
-		assertEquals("张三", row(list, 1, R.id.name));
+		assertEquals("收到，会认真复习。", text(row(list, 1), R.id.desc));
+		assertEquals("张三", text(row(list, 1), R.id.name));
 		assertEquals(View.GONE, detail.findViewById(R.id.ckxq).getVisibility());
 		click(detail, R.id.xiti);
 		Intent exercises = started(detail, ExercisesDetail.class);
@@ -84,8 +72,8 @@ public class MessagesTest extends ServerCase {
 		XqlbActivity resources = next(detail, XqlbActivity.class);
 		ListView list = (ListView) resources.findViewById(R.id.listview);
 		assertEquals(1, list.getCount());
-		assertEquals("负数的意义微课", row(list, 0, R.id.xqlbitem));
-		shadowOf(list).performItemClick(0);
+		assertEquals("负数的意义微课", text(row(list, 0), R.id.xqlbitem));
+		clickRow(list, 0);
 		assertEquals("r3", started(resources, WeikeDetailActivity.class).getStringExtra("id"));
 	}
 
@@ -111,7 +99,7 @@ public class MessagesTest extends ServerCase {
 
 		NewsDetail again = openMessage("m1");
 		assertEquals("共有2条回复", text(again, R.id.comm_count));
-		assertEquals("明白了", row((ListView) again.findViewById(R.id.listView), 2, R.id.desc));
+		assertEquals("明白了", text(row((ListView) again.findViewById(R.id.listView), 2), R.id.desc));
 	}
 
 	@Test
@@ -127,17 +115,17 @@ public class MessagesTest extends ServerCase {
 	}
 
 	@Test
-	public void messageSentToAPickedClassIsStored() {
-		login();
+	public void messageSentToAPickedClassIsStoredAndHeadsTheNews() {
+		Intent main = login();
 		InfoSelectClassActivity pick = open(InfoSelectClassActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), InfoSelectClassActivity.class));
 		ListView list = (ListView) pick.findViewById(R.id.listView);
 		waitFor(() -> list.getCount() == 2);
 		assertEquals("t1", server.last("classlist").get("userid"));
-		assertEquals("初一（1）班", row(list, 0, R.id.title));
-		assertEquals("学习人数3", row(list, 0, R.id.desc));
-		assertEquals("王老师", row(list, 0, R.id.teacher));
-		shadowOf(list).performItemClick(1);
+		assertEquals("初一（1）班", text(row(list, 0), R.id.title));
+		assertEquals("学习人数3", text(row(list, 0), R.id.desc));
+		assertEquals("王老师", text(row(list, 0), R.id.teacher));
+		clickRow(list, 1);
 		WriteInfoActivity write = next(pick, WriteInfoActivity.class);
 		type(write, R.id.title, "春游通知");
 		type(write, R.id.content, "周日去公园。");
@@ -150,6 +138,8 @@ public class MessagesTest extends ServerCase {
 		assertEquals("春游通知", sent.get("title"));
 		assertEquals("周日去公园。", sent.get("content"));
 		assertEquals("", text(write, R.id.content));
+		ListView news = rows(shown(open(MainActivity.class, main), R.id.listView), 5);
+		assertEquals("春游通知", text(row(news, 0), R.id.title));
 	}
 
 	@Test
@@ -159,12 +149,7 @@ public class MessagesTest extends ServerCase {
 				new Intent(RuntimeEnvironment.getApplication(), InfoSelectClassActivity.class));
 		ListView list = (ListView) pick.findViewById(R.id.listView);
 		waitFor(() -> list.getCount() == 2);
-		View pull = pick.findViewById(R.id.pull);
-		long now = SystemClock.uptimeMillis();
-		pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 400, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 100, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 50, 0));
-		waitFor(() -> true);
+		drag(pick.findViewById(R.id.pull), false);
 		assertEquals(1, server.requests.stream().filter(r -> "classlist".equals(r.get("key"))).count());
 		assertEquals(2, list.getCount());
 	}

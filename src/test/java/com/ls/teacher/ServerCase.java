@@ -8,11 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ls.study.util.SharedPreXML;
 import com.ls.teacher.activity.LoginActivity;
@@ -58,14 +61,14 @@ public abstract class ServerCase {
 	/** Runs the main looper until the condition holds, while requests are answered. */
 	protected static void waitFor(BooleanSupplier condition) {
 		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue("timed out", condition.getAsBoolean());
 	}
 
@@ -88,11 +91,64 @@ public abstract class ServerCase {
 		return next(from, expected);
 	}
 
-	/** Taps a row of the list as a user does. */
-	protected static void clickRow(ListView list, int position) {
-		shadowOf(list).populateItems();
-		assertTrue(list.performItemClick(list.getChildAt(position), position, position));
+	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The text of a TextView in the view (a row, a page). */
+	protected static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	/** The list once it holds that many rows. */
+	protected static <T extends AbsListView> T rows(T list, int count) {
+		waitFor(() -> list.getAdapter() != null && list.getCount() == count);
+		return list;
+	}
+
+	/** The row the list shows at the position, scrolled to once the list holds it. */
+	protected static View row(AbsListView list, int position) {
+		waitFor(() -> {
+			if (list.getAdapter() == null || list.getCount() <= position) {
+				return false;
+			}
+			if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+				list.setSelection(position);
+			}
+			return list.getChildAt(position - list.getFirstVisiblePosition()) != null;
+		});
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	/** Taps a row of the list as a user does. */
+	protected static void clickRow(AbsListView list, int position) {
+		assertTrue(list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position)));
+		idle();
+	}
+
+	/** A view of the tab that Main shows. */
+	protected static <T extends View> T shown(MainActivity main, int id) {
+		for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+			if (!tab.isHidden()) {
+				return tab.getView().findViewById(id);
+			}
+		}
+		return null;
+	}
+
+	/** A finger moves from one point to another over the view. */
+	protected static void swipe(View view, float x1, float y1, float x2, float y2) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
+					x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x2, y2, 0));
 	}
 
 	/**
@@ -102,15 +158,9 @@ public abstract class ServerCase {
 	protected static void drag(View pull, boolean down) {
 		ListView list = (ListView) ((ViewGroup) pull).getChildAt(0);
 		list.setSelection(down ? 0 : list.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idle();
-		float from = down ? 100 : 400;
-		float to = down ? 400 : 100;
-		long now = SystemClock.uptimeMillis();
-		pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, from, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 50, (from + to) / 2, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 50, to, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 50, to, 0));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
+		swipe(pull, 50, down ? 100 : 400, 50, down ? 400 : 100);
+		idle();
 	}
 
 	protected static void type(Activity activity, int id, String text) {
@@ -120,7 +170,7 @@ public abstract class ServerCase {
 	protected static void click(Activity activity, int id) {
 		View view = activity.findViewById(id);
 		assertTrue(view.performClick());
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	/**

@@ -5,11 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.karics.library.zxing.android.CaptureActivity;
 import com.ls.teacher.activity.ClassDetailActivity1;
@@ -38,28 +36,12 @@ public class TabsTest extends ServerCase {
 		return main;
 	}
 
-	/** A view of the tab that shows. */
-	private android.view.View find(int id) {
-		for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
-			if (!tab.isHidden()) {
-				return tab.getView().findViewById(id);
-			}
-		}
-		return null;
-	}
-
-	private static String text(ListView list, int position, int id) {
-		shadowOf(list).populateItems();
-		return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void newsListsTheTeachersMessagesNewestFirstAndLoadsTheNextPage() {
 		tab(R.id.bottom1);
-		ListView list = (ListView) find(R.id.listView);
-		waitFor(() -> list.getCount() == 5);
-		assertEquals("古诗默写", text(list, 0, R.id.title));
-		drag(find(R.id.pull), false);
+		ListView list = rows(shown(main, R.id.listView), 5);
+		assertEquals("古诗默写", text(row(list, 0), R.id.title));
+		drag(shown(main, R.id.pull), false);
 		waitFor(() -> list.getCount() == 7);
 		assertEquals("2", server.last("msglist").get("pageno"));
 		clickRow(list, 0);
@@ -69,36 +51,32 @@ public class TabsTest extends ServerCase {
 	@Test
 	public void aClassMessagesButtonFiltersTheNewsToThatClass() {
 		tab(R.id.bottom4);
-		ListView classes = (ListView) find(R.id.listView);
-		waitFor(() -> classes.getCount() == 2);
-		shadowOf(classes).populateItems();
-		classes.getChildAt(1).findViewById(R.id.xinxi).performClick();
+		ListView classes = rows(shown(main, R.id.listView), 2);
+		row(classes, 1).findViewById(R.id.xinxi).performClick();
 		waitFor(() -> "c2".equals(server.last("msglist").get("classid")));
-		ListView news = (ListView) find(R.id.listView);
-		waitFor(() -> news.getCount() == 3);
+		ListView news = rows(shown(main, R.id.listView), 3);
 	}
 
 	@Test
 	public void myCoursesListAndSearch() {
 		tab(R.id.bottom2);
-		ListView list = (ListView) find(R.id.listView);
-		waitFor(() -> list.getCount() == 3);
-		find(R.id.nav_more).performClick();
-		assertEquals(android.view.View.VISIBLE, find(R.id.search_k).getVisibility());
-		EditText search = (EditText) find(R.id.search);
+		ListView list = rows(shown(main, R.id.listView), 3);
+		shown(main, R.id.nav_more).performClick();
+		assertEquals(android.view.View.VISIBLE, shown(main, R.id.search_k).getVisibility());
+		EditText search = shown(main, R.id.search);
 		search.setText("语文");
 		search.onEditorAction(EditorInfo.IME_ACTION_SEND);
 		waitFor(() -> list.getCount() == 1);
-		assertEquals("七年级语文", text(list, 0, R.id.classbookname));
-		list.getChildAt(0).findViewById(R.id.item).performClick();
+		assertEquals("七年级语文", text(row(list, 0), R.id.classbookname));
+		row(list, 0).findViewById(R.id.item).performClick();
 		assertEquals("k2", started(main, ClassDetailActivity1.class).getStringExtra("courseid"));
 	}
 
 	@Test
 	public void meShowsTheProfileAndItsRowsOpenTheirScreens() {
 		tab(R.id.bottom3);
-		waitFor(() -> "王明".equals(((TextView) main.findViewById(R.id.nicheng)).getText().toString()));
-		assertEquals("wang@school.example", ((TextView) main.findViewById(R.id.email)).getText().toString());
+		waitFor(() -> "王明".equals(text(main, R.id.nicheng)));
+		assertEquals("wang@school.example", text(main, R.id.email));
 		int[] rows = {R.id.qiandao_rl, R.id.jxrl_rl, R.id.mdjy_rl, R.id.toux, R.id.setting_rl};
 		Class<?>[] screens = {QiandaoActivity.class, TeacherRiliActivity.class, MyJiangyiActivity.class,
 				SettingActivity.class, IpSettingActivity.class};
@@ -124,9 +102,8 @@ public class TabsTest extends ServerCase {
 	@Test
 	public void classesListTheTeachersClassesAndARowOpensItsStudents() {
 		tab(R.id.bottom4);
-		ListView list = (ListView) find(R.id.listView);
-		waitFor(() -> list.getCount() == 2);
-		assertEquals("初一（1）班", text(list, 0, R.id.classbookname));
+		ListView list = rows(shown(main, R.id.listView), 2);
+		assertEquals("初一（1）班", text(row(list, 0), R.id.classbookname));
 		clickRow(list, 0);
 		Intent students = started(main, StudentActivity.class);
 		assertEquals("c1", students.getStringExtra("classid"));

@@ -9,9 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -47,11 +45,9 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 /** Viewers: courseware, video with comments, pictures, exercises and exams, answer records. */
 public class ViewersTest extends ServerCase {
@@ -62,23 +58,6 @@ public class ViewersTest extends ServerCase {
 
 	private String file(String name) {
 		return "http://" + address() + "/files/" + name;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** The text of a view in the row of the list, as the list shows it. */
-	private static String row(ListView list, int position, int id) {
-		View row = list.getAdapter().getView(position, null, list);
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	private static void pullDown(View pull) {
-		long t = SystemClock.uptimeMillis();
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 300, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 300, 0));
 	}
 
 	private static void clickTag(Activity activity, String tag) {
@@ -142,31 +121,26 @@ public class ViewersTest extends ServerCase {
 		WeikeDetailActivity weike = open(WeikeDetailActivity.class, withId(WeikeDetailActivity.class, "r3"));
 		waitFor(() -> "共有1条评论".equals(text(weike, R.id.pinglun_num)));
 		ListView list = (ListView) weike.findViewById(R.id.pinglun_listView);
-		assertEquals("张三", row(list, 0, R.id.pinglun_name));
-		assertEquals("微课很有帮助。", row(list, 0, R.id.pinglun_content));
+		assertEquals("张三", text(row(list, 0), R.id.pinglun_name));
+		assertEquals("微课很有帮助。", text(row(list, 0), R.id.pinglun_content));
 
 		click(weike, R.id.pinglun);
 		Intent write = started(weike, WritePinglunActivity.class);
 		assertEquals("r3", write.getStringExtra("comid"));
 		assertEquals("3", write.getStringExtra("type"));
-		// What issue 4's "comments" key stores for the comment written there.
-		Map<String, String> comment = new LinkedHashMap<>();
-		String[] columns = {"commentid", "type", "comid", "userid", "content", "star", "pubtime"};
-		String[] values = {"cm9", "3", "r3", "t1", "讲得很清楚", "5", "2026-12-10 08:00:00"};
-		for (int i = 0; i < columns.length; i++) {
-			comment.put(columns[i], values[i]);
-		}
-		server.data.table("comments").add(comment);
+		WritePinglunActivity writer = open(WritePinglunActivity.class, write);
+		type(writer, R.id.comment, "讲得很清楚");
+		click(writer, R.id.title_fabu);
+		waitFor(() -> "发布成功！".equals(ShadowToast.getTextOfLatestToast()));
 
-		// A pull while the screen's own loads run is ignored, as a user would pull again.
+		// A pull while the screen's own loads run is ignored; a user pulls again.
 		waitFor(() -> {
-			pullDown(weike.findViewById(R.id.pull));
-			return server.requests.stream().filter(r -> "getwaredetails".equals(r.get("key"))).count() == 3;
+			drag(weike.findViewById(R.id.pull), true);
+			return "共有2条评论".equals(text(weike, R.id.pinglun_num));
 		});
-		waitFor(() -> "共有2条评论".equals(text(weike, R.id.pinglun_num)));
 		assertEquals(2, list.getCount());
-		assertEquals("王老师", row(list, 0, R.id.pinglun_name));
-		assertEquals("讲得很清楚", row(list, 0, R.id.pinglun_content));
+		assertEquals("王老师", text(row(list, 0), R.id.pinglun_name));
+		assertEquals("讲得很清楚", text(row(list, 0), R.id.pinglun_content));
 	}
 
 	@Test
@@ -239,8 +213,8 @@ public class ViewersTest extends ServerCase {
 		String[] rates = {"66%", "50%", "66%", "100%"};
 		assertEquals(rates.length, list.getCount());
 		for (int i = 0; i < rates.length; i++) {
-			assertEquals((i + 1) + "题", row(list, i, R.id.end_Result_textnub));
-			assertEquals("正确率：" + rates[i], row(list, i, R.id.end_Result_rate));
+			assertEquals((i + 1) + "题", text(row(list, i), R.id.end_Result_textnub));
+			assertEquals("正确率：" + rates[i], text(row(list, i), R.id.end_Result_rate));
 		}
 		assertEquals(0, Mark.Marks);
 	}
@@ -259,10 +233,10 @@ public class ViewersTest extends ServerCase {
 		ListView list = (ListView) records.findViewById(R.id.listView);
 		waitFor(() -> list.getCount() == 3);
 		assertEquals("c1", server.last("getanswers").get("classcode"));
-		assertEquals("王五", row(list, 0, R.id.name));
-		assertEquals("C", row(list, 0, R.id.da));
-		assertEquals("2026-12-03 09:02:00", row(list, 0, R.id.time));
-		assertEquals("张三", row(list, 2, R.id.name));
+		assertEquals("王五", text(row(list, 0), R.id.name));
+		assertEquals("C", text(row(list, 0), R.id.da));
+		assertEquals("2026-12-03 09:02:00", text(row(list, 0), R.id.time));
+		assertEquals("张三", text(row(list, 2), R.id.name));
 	}
 
 	@Test
@@ -280,7 +254,7 @@ public class ViewersTest extends ServerCase {
 		ListView list = (ListView) records.findViewById(R.id.listView);
 		waitFor(() -> list.getCount() == 2);
 		assertEquals("e1", server.last("getanswers1").get("subjectid"));
-		assertEquals("李四", row(list, 0, R.id.name));
-		assertEquals("A", row(list, 0, R.id.da));
+		assertEquals("李四", text(row(list, 0), R.id.name));
+		assertEquals("A", text(row(list, 0), R.id.da));
 	}
 }
