@@ -23,7 +23,6 @@ import com.ls.teacher.activity.StudentActivity;
 import com.ls.teacher.activity.WriteInfoActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -77,7 +76,7 @@ public class ClassesTest extends ServerCase {
 
 		row(list(s), 3).findViewById(R.id.tongguo).performClick();
 		waitFor(() -> "1".equals(student("cs4").get("stat")));
-		waitFor(() -> "成功！".equals(ShadowToast.getTextOfLatestToast()));
+		toast("成功！");
 		assertEquals(address(), server.last("review").get("host"));
 
 		swipe(s.findViewById(R.id.swipe), 100, 10, 100, 400);
@@ -161,7 +160,7 @@ public class ClassesTest extends ServerCase {
 	@Test
 	public void nameSearchFiltersAGradesStudents() {
 		login();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkdetailActivity.class);
+		Intent intent = new Intent();
 		intent.putExtra("dengji", "良好").putExtra("ClassID", "c1").putExtra("HWId", "hw1").putExtra("number", "1");
 		HomeworkdetailActivity people = open(HomeworkdetailActivity.class, intent);
 		ListView names = rows(people.findViewById(R.id.homeworkdetaillistView), 1);
@@ -182,7 +181,7 @@ public class ClassesTest extends ServerCase {
 		type(create, R.id.course, "k1");
 		type(create, R.id.address, "教学楼103");
 		click(create, R.id.title_chuangjian);
-		waitFor(() -> "创建班级成功".equals(ShadowToast.getTextOfLatestToast()));
+		toast("创建班级成功");
 		Map<String, String> c = server.data.find("classes", "classname", "初一（3）班");
 		assertEquals("t1", c.get("teacher"));
 		assertEquals("教学楼103", c.get("address"));
@@ -194,7 +193,7 @@ public class ClassesTest extends ServerCase {
 		login();
 		CreateClassActivity create = open(CreateClassActivity.class, new Intent());
 		click(create, R.id.title_chuangjian);
-		waitFor(() -> "创建班级失败".equals(ShadowToast.getTextOfLatestToast()));
+		toast("创建班级失败");
 		assertNull(server.data.find("classes", "classname", ""));
 	}
 

@@ -49,9 +49,7 @@ public class CoursesTest extends ServerCase {
 	/** Logs in, then opens the screen with the courseid its caller puts in the intent. */
 	private <T extends Activity> T course(Class<T> screen, String courseid) {
 		login();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-		intent.putExtra("courseid", courseid);
-		return open(screen, intent);
+		return open(screen, new Intent().putExtra("courseid", courseid));
 	}
 
 	@Test
@@ -140,7 +138,7 @@ public class CoursesTest extends ServerCase {
 	@Test
 	public void courseDetailShowsProfileAndCommentsAndTheBannerStaysOneCover() {
 		login();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetail.class);
+		Intent intent = new Intent();
 		intent.putExtra("courseid", "k1");
 		intent.putExtra("chapterid", "ch1-1");
 		CourseDetail detail = open(CourseDetail.class, intent);
@@ -175,9 +173,7 @@ public class CoursesTest extends ServerCase {
 	@Test
 	public void courseDetailShareButtonOpensThePopupAndCancelClosesIt() {
 		login();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetail.class);
-		intent.putExtra("courseid", "k1");
-		CourseDetail detail = open(CourseDetail.class, intent);
+		CourseDetail detail = open(CourseDetail.class, new Intent().putExtra("courseid", "k1"));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.nav_more).getVisibility());
 		click(detail, R.id.nav_more);
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -200,7 +196,7 @@ public class CoursesTest extends ServerCase {
 		assertEquals("k4", order.get("courseid"));
 
 		click(pay, R.id.submit);
-		waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		toast("支付失败");
 		assertNull(server.last("paymoney"));
 		assertEquals("0", order.get("paid"));
 		assertEquals("0", server.data.find("courses", "courseid", "k4").get("type"));

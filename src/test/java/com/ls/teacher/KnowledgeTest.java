@@ -40,7 +40,7 @@ public class KnowledgeTest extends ServerCase {
 	/** Logs in, then opens Knowledge for a chapter of class c1 as classAdapter's "shangke" does. */
 	private Knowledge openFromClass(String chapterid) {
 		login();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Knowledge.class);
+		Intent intent = new Intent();
 		intent.putExtra("classid", "c1");
 		intent.putExtra("courseid", "k1");
 		intent.putExtra("chapterid", chapterid);
@@ -72,7 +72,7 @@ public class KnowledgeTest extends ServerCase {
 	public void openedForACourseChapterTabsOfResourcesItLacksHide() {
 		login();
 		// As CourseDetail.mainClick sends it (types handed on); ch1-2 has a text and one exercise.
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Knowledge.class);
+		Intent intent = new Intent();
 		intent.putExtra("chapterid", "ch1-2");
 		intent.putExtra("courseid", "k1");
 		intent.putExtra("type", "1");
@@ -200,7 +200,7 @@ public class KnowledgeTest extends ServerCase {
 		type(buzhi, R.id.title, "微课作业");
 		type(buzhi, R.id.content, "看完两个微课");
 		click(buzhi, R.id.title_fabu);
-		waitFor(() -> "布置成功".equals(ShadowToast.getTextOfLatestToast()));
+		toast("布置成功");
 		List<Map<String, String>> homework = server.data.where("homework", "title", "微课作业");
 		assertEquals(1, homework.size());
 		assertEquals("c1", homework.get(0).get("ClassID"));
@@ -212,7 +212,7 @@ public class KnowledgeTest extends ServerCase {
 	@Test
 	public void assignWithoutTitleSendsNothing() {
 		login();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Buzhi_Activity.class);
+		Intent intent = new Intent();
 		intent.putExtra("resids", "r1");
 		intent.putExtra("classid", "c1");
 		intent.putExtra("resname", "正数和负数课件");
@@ -227,9 +227,7 @@ public class KnowledgeTest extends ServerCase {
 	@Test
 	public void knowledgeDetailShowsTheLessonTextOfItsId() {
 		login();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), KnowledgeDetailActivity.class);
-		intent.putExtra("id", "ch1-2-1");
-		KnowledgeDetailActivity detail = open(KnowledgeDetailActivity.class, intent);
+		KnowledgeDetailActivity detail = open(KnowledgeDetailActivity.class, new Intent().putExtra("id", "ch1-2-1"));
 		assertEquals("<p>数轴的三要素。</p>", html((WebView) detail.findViewById(R.id.webView)));
 		assertEquals("知识讲解", text(detail, R.id.title_textview));
 	}

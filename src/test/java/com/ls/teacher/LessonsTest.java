@@ -192,7 +192,7 @@ public class LessonsTest extends ServerCase {
 		// classlist sends every class at once: a pull up brings the same two, not copies.
 		drag(qiandao.findViewById(R.id.pull), false);
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-		assertEquals(2, server.requests.stream().filter(r -> "classlist".equals(r.get("key"))).count());
+		assertEquals(2, count("classlist"));
 		assertEquals(2, classes.getCount());
 		clickRow(classes, 0);
 		SignRecord record = next(qiandao, SignRecord.class);

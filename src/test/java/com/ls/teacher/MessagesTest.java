@@ -26,7 +26,6 @@ import com.ls.teacher.activity.XqlbActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -38,7 +37,7 @@ public class MessagesTest extends ServerCase {
 	/** Opens a message as a News row does. */
 	private NewsDetail openMessage(String msgId) {
 		NewsDetail detail = open(NewsDetail.class,
-				new Intent(RuntimeEnvironment.getApplication(), NewsDetail.class).putExtra("msgId", msgId));
+				new Intent().putExtra("msgId", msgId));
 		waitFor(() -> server.last("readmsg") != null && text(detail, R.id.sm).length() > 0);
 		return detail;
 	}
@@ -88,7 +87,7 @@ public class MessagesTest extends ServerCase {
 		type(writer, R.id.comment, "  明白了  ");
 		((RatingBar) writer.findViewById(R.id.room_ratingbar)).setRating(4);
 		click(writer, R.id.title_fabu);
-		waitFor(() -> "发布成功！".equals(ShadowToast.getTextOfLatestToast()));
+		toast("发布成功！");
 		Map<String, String> sent = server.last("comments");
 		assertEquals("m1", sent.get("comid"));
 		assertEquals("t1", sent.get("userid"));
@@ -106,7 +105,7 @@ public class MessagesTest extends ServerCase {
 	public void emptyCommentIsRefusedBeforeSending() {
 		login();
 		WritePinglunActivity writer = open(WritePinglunActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), WritePinglunActivity.class)
+				new Intent()
 						.putExtra("type", "3").putExtra("comid", "r3"));
 		type(writer, R.id.comment, "   ");
 		click(writer, R.id.title_fabu);
@@ -118,7 +117,7 @@ public class MessagesTest extends ServerCase {
 	public void messageSentToAPickedClassIsStoredAndHeadsTheNews() {
 		Intent main = login();
 		InfoSelectClassActivity pick = open(InfoSelectClassActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), InfoSelectClassActivity.class));
+				new Intent());
 		ListView list = (ListView) pick.findViewById(R.id.listView);
 		waitFor(() -> list.getCount() == 2);
 		assertEquals("t1", server.last("classlist").get("userid"));
@@ -130,7 +129,7 @@ public class MessagesTest extends ServerCase {
 		type(write, R.id.title, "春游通知");
 		type(write, R.id.content, "周日去公园。");
 		click(write, R.id.title_fabu);
-		waitFor(() -> "发布成功！".equals(ShadowToast.getTextOfLatestToast()));
+		toast("发布成功！");
 		List<Map<String, String>> messages = server.data.table("messages");
 		Map<String, String> sent = messages.get(messages.size() - 1);
 		assertEquals("c2", sent.get("classid"));
@@ -146,11 +145,11 @@ public class MessagesTest extends ServerCase {
 	public void pullingUpTheClassPickerAddsNoCopies() {
 		login();
 		InfoSelectClassActivity pick = open(InfoSelectClassActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), InfoSelectClassActivity.class));
+				new Intent());
 		ListView list = (ListView) pick.findViewById(R.id.listView);
 		waitFor(() -> list.getCount() == 2);
 		drag(pick.findViewById(R.id.pull), false);
-		assertEquals(1, server.requests.stream().filter(r -> "classlist".equals(r.get("key"))).count());
+		assertEquals(1, count("classlist"));
 		assertEquals(2, list.getCount());
 	}
 
@@ -158,7 +157,7 @@ public class MessagesTest extends ServerCase {
 	public void messageWithoutContentIsRefusedBeforeSending() {
 		login();
 		WriteInfoActivity write = open(WriteInfoActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), WriteInfoActivity.class).putExtra("classid", "c1"));
+				new Intent().putExtra("classid", "c1"));
 		type(write, R.id.title, "只有标题");
 		click(write, R.id.title_fabu);
 		assertEquals("请输入内容！", ShadowToast.getTextOfLatestToast());

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
@@ -70,6 +71,18 @@ public abstract class ServerCase {
 		}
 		idle();
 		assertTrue("timed out", condition.getAsBoolean());
+	}
+
+	/** Waits until the latest toast says the text. */
+	protected static void toast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** How many requests of the key the server got. */
+	protected long count(String key) {
+		synchronized (server.requests) {
+			return server.requests.stream().filter(r -> key.equals(r.get("key"))).count();
+		}
 	}
 
 	/** The intent the activity started last, which must open the expected screen. */

@@ -70,7 +70,7 @@ public class StartTest extends ServerCase {
 		assertNull(server.last("login"));
 		type(login, R.id.pwd, "wrong");
 		click(login, R.id.login);
-		waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+		toast("登录失败");
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertFalse(prefs().getBoolean("isLogin", false));
 	}
@@ -140,7 +140,7 @@ public class StartTest extends ServerCase {
 		assertEquals(View.VISIBLE, servers.findViewById(R.id.duihao_school).getVisibility());
 		click(servers, R.id.school);
 		started(servers, MainActivity.class);
-		assertEquals(2, server.requests.stream().filter(r -> "login".equals(r.get("key"))).count());
+		assertEquals(2, count("login"));
 		click(servers, R.id.hkyh);
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof PromptDialog);
 		assertEquals("localhost:" + server.port(), server.last("login_register1").get("host"));

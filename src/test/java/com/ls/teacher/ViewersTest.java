@@ -52,8 +52,8 @@ import java.util.Map;
 /** Viewers: courseware, video with comments, pictures, exercises and exams, answer records. */
 public class ViewersTest extends ServerCase {
 
-	private Intent withId(Class<? extends Activity> screen, String id) {
-		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", id);
+	private static Intent withId(String id) {
+		return new Intent().putExtra("id", id);
 	}
 
 	private String file(String name) {
@@ -72,15 +72,14 @@ public class ViewersTest extends ServerCase {
 		Mark.ReName = "正数和负数练习";
 		Mark.hwid = null;
 		Mark.Marks = 0;
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExercisesDetail.class);
-		return open(ExercisesDetail.class, intent.putExtra("arg2", 0).putExtra("fromw", 2));
+		return open(ExercisesDetail.class, new Intent().putExtra("arg2", 0).putExtra("fromw", 2));
 	}
 
 	@Test
 	public void eachCoursewareDownloadsItsOwnPdfIntoTheView() throws Exception {
 		login();
 		for (String id : new String[] {"r1", "r2"}) {
-			CoursewareDetail detail = open(CoursewareDetail.class, withId(CoursewareDetail.class, id));
+			CoursewareDetail detail = open(CoursewareDetail.class, withId(id));
 			PDFView pdf = (PDFView) detail.findViewById(R.id.pdfview);
 			waitFor(() -> pdf.getFile() != null);
 			assertEquals(id, server.last("getwaredetails").get("id"));
@@ -93,7 +92,7 @@ public class ViewersTest extends ServerCase {
 	@Test
 	public void coursewareWithoutIdAsksNothing() {
 		login();
-		open(CoursewareDetail.class, new Intent(RuntimeEnvironment.getApplication(), CoursewareDetail.class));
+		open(CoursewareDetail.class, new Intent());
 		assertEquals("该文件id不正确", ShadowToast.getTextOfLatestToast());
 		assertNull(server.last("getwaredetails"));
 	}
@@ -106,7 +105,7 @@ public class ViewersTest extends ServerCase {
 		for (String[] video : new String[][] {{"r3", "clip.mp4"}, {"r4", "clip2.mp4"}}) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file(video[1])),
 					new ShadowMediaPlayer.MediaInfo(1000, 0));
-			WeikeDetailActivity weike = open(WeikeDetailActivity.class, withId(WeikeDetailActivity.class, video[0]));
+			WeikeDetailActivity weike = open(WeikeDetailActivity.class, withId(video[0]));
 			waitFor(() -> text(weike, R.id.pinglun_num).startsWith("共有"));
 			click(weike, R.id.jcPlayer);
 			waitFor(() -> !players.isEmpty());
@@ -118,7 +117,7 @@ public class ViewersTest extends ServerCase {
 	@Test
 	public void videoCommentsShowAndAWrittenOneShowsAfterPullingDown() {
 		login();
-		WeikeDetailActivity weike = open(WeikeDetailActivity.class, withId(WeikeDetailActivity.class, "r3"));
+		WeikeDetailActivity weike = open(WeikeDetailActivity.class, withId("r3"));
 		waitFor(() -> "共有1条评论".equals(text(weike, R.id.pinglun_num)));
 		ListView list = (ListView) weike.findViewById(R.id.pinglun_listView);
 		assertEquals("张三", text(row(list, 0), R.id.pinglun_name));
@@ -131,7 +130,7 @@ public class ViewersTest extends ServerCase {
 		WritePinglunActivity writer = open(WritePinglunActivity.class, write);
 		type(writer, R.id.comment, "讲得很清楚");
 		click(writer, R.id.title_fabu);
-		waitFor(() -> "发布成功！".equals(ShadowToast.getTextOfLatestToast()));
+		toast("发布成功！");
 
 		// A pull while the screen's own loads run is ignored; a user pulls again.
 		waitFor(() -> {
@@ -153,16 +152,16 @@ public class ViewersTest extends ServerCase {
 		}
 		PictureDetailActivity.setList(views);
 		PictureDetailActivity.setListname(new ArrayList<>(Arrays.asList("温度计图片", "海拔图片")));
-		PictureDetailActivity pictures = open(PictureDetailActivity.class, withId(PictureDetailActivity.class, "r5"));
+		PictureDetailActivity pictures = open(PictureDetailActivity.class, withId("r5"));
 		assertEquals("温度计图片", text(pictures, R.id.title_textview));
 		((ViewPager) pictures.findViewById(R.id.vp_demo2)).setCurrentItem(1);
 		assertEquals("海拔图片", text(pictures, R.id.title_textview));
 		assertEquals("海拔图片", text(pictures, R.id.picture_detail));
 
-		PictureDetailRiliActivity rili = open(PictureDetailRiliActivity.class, withId(PictureDetailRiliActivity.class, "r5"));
+		PictureDetailRiliActivity rili = open(PictureDetailRiliActivity.class, withId("r5"));
 		waitFor(() -> "温度计图片".equals(text(rili, R.id.picture_detail)));
 		assertEquals("图片详情", text(rili, R.id.title_textview));
-		PictureDetailRliActivity rli = open(PictureDetailRliActivity.class, withId(PictureDetailRliActivity.class, "r6"));
+		PictureDetailRliActivity rli = open(PictureDetailRliActivity.class, withId("r6"));
 		waitFor(() -> "海拔图片".equals(text(rli, R.id.title_textview)));
 	}
 
@@ -226,8 +225,7 @@ public class ViewersTest extends ServerCase {
 		e1.put("id", "e1");
 		ExercisesFragment.list = new ArrayList<>(Arrays.asList(e1));
 		Knowledge.classid = "c1";
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExercisesDetail.class);
-		ExercisesDetail exercise = open(ExercisesDetail.class, intent.putExtra("arg2", 0));
+		ExercisesDetail exercise = open(ExercisesDetail.class, new Intent().putExtra("arg2", 0));
 		clickTag(exercise, "3");
 		AnswerRecord records = next(exercise, AnswerRecord.class);
 		ListView list = (ListView) records.findViewById(R.id.listView);
@@ -243,7 +241,7 @@ public class ViewersTest extends ServerCase {
 	public void calendarExerciseShowsAndOpensItsAnswerRecords() {
 		login();
 		ExercisesDetailRiliActivty rili = open(ExercisesDetailRiliActivty.class,
-				withId(ExercisesDetailRiliActivty.class, "e1"));
+				withId("e1"));
 		waitFor(() -> "下列各数中是负数的是".equals(text(rili, R.id.title)));
 		RadioGroup da = (RadioGroup) rili.findViewById(R.id.da);
 		assertTrue(((CompoundButton) da.getChildAt(1)).isChecked());
