@@ -226,7 +226,6 @@ public class CoursesTest extends ServerCase {
 		click(pay, R.id.wx);
 		assertTrue(pay.findViewById(R.id.wx).isSelected());
 		click(pay, R.id.submit);
-		waitFor(() -> true);
 		assertNull(ShadowToast.getTextOfLatestToast());
 		assertNull(server.last("paymoney"));
 	}

@@ -143,6 +143,8 @@ public class LessonsTest extends ServerCase {
 	@Test
 	public void anExerciseTapOpensOneScreenAndARefreshKeepsTheRows() {
 		login();
+		JiangInfoActivity.xiti = null; // no exercises opened before
+		Mark.classid = null;
 		JiangInfoActivity info = open(JiangInfoActivity.class, new Intent().putExtra("LessonsID", "l1"));
 		AbsListView items = rows(info.findViewById(R.id.listView), 6);
 		clickRow(items, 5);
@@ -158,7 +160,7 @@ public class LessonsTest extends ServerCase {
 				changed[0]++;
 			}
 		});
-		info.pull.startRefresh();
+		drag(info.pull, true);
 		waitFor(() -> changed[0] > 0);
 		assertEquals(6, items.getAdapter().getCount());
 	}

@@ -134,8 +134,11 @@ public class ViewersTest extends ServerCase {
 
 		// A pull while the screen's own loads run is ignored; a user pulls again.
 		waitFor(() -> {
+			if ("共有2条评论".equals(text(weike, R.id.pinglun_num))) {
+				return true;
+			}
 			drag(weike.findViewById(R.id.pull), true);
-			return "共有2条评论".equals(text(weike, R.id.pinglun_num));
+			return false;
 		});
 		assertEquals(2, list.getCount());
 		assertEquals("王老师", text(row(list, 0), R.id.pinglun_name));
