@@ -50,11 +50,13 @@ public class TabsTest extends ServerCase {
 
 	@Test
 	public void aClassMessagesButtonFiltersTheNewsToThatClass() {
-		tab(R.id.bottom4);
+		// The news' own load ends first: a refresh asked while it runs is dropped.
+		ListView news = rows(shown(tab(R.id.bottom1), R.id.listView), 5);
+		click(main, R.id.bottom4);
 		ListView classes = rows(shown(main, R.id.listView), 2);
 		row(classes, 1).findViewById(R.id.xinxi).performClick();
 		waitFor(() -> "c2".equals(server.last("msglist").get("classid")));
-		ListView news = rows(shown(main, R.id.listView), 3);
+		rows(news, 3);
 	}
 
 	@Test

@@ -224,9 +224,8 @@ public class ViewersTest extends ServerCase {
 	@Test
 	public void classAnswerRecordsListNewestFirst() {
 		login();
-		HashMap<String, String> e1 = new HashMap<>();
-		e1.put("id", "e1");
-		ExercisesFragment.list = new ArrayList<>(Arrays.asList(e1));
+		// As Knowledge's exercise tab fills it: whole rows, which the next tab shown draws.
+		ExercisesFragment.list = new ArrayList<>(Arrays.asList(new HashMap<>(server.data.find("exercises", "id", "e1"))));
 		Knowledge.classid = "c1";
 		ExercisesDetail exercise = open(ExercisesDetail.class, new Intent().putExtra("arg2", 0));
 		clickTag(exercise, "3");
