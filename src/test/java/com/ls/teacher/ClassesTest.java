@@ -160,9 +160,8 @@ public class ClassesTest extends ServerCase {
 	@Test
 	public void nameSearchFiltersAGradesStudents() {
 		login();
-		Intent intent = new Intent();
-		intent.putExtra("dengji", "良好").putExtra("ClassID", "c1").putExtra("HWId", "hw1").putExtra("number", "1");
-		HomeworkdetailActivity people = open(HomeworkdetailActivity.class, intent);
+		HomeworkdetailActivity people = open(HomeworkdetailActivity.class, new Intent().putExtra("dengji", "良好")
+				.putExtra("ClassID", "c1").putExtra("HWId", "hw1").putExtra("number", "1"));
 		ListView names = rows(people.findViewById(R.id.homeworkdetaillistView), 1);
 		type(people, R.id.search_et, "张");
 		click(people, R.id.fdj);
