@@ -30,15 +30,14 @@ public class TabsTest extends ServerCase {
 
 	private MainActivity main;
 
-	private MainActivity tab(int button) {
+	private void tab(int button) {
 		main = open(MainActivity.class, login());
 		click(main, button);
-		return main;
 	}
 
 	@Test
 	public void newsListsTheTeachersMessagesNewestFirstAndLoadsTheNextPage() {
-		tab(R.id.bottom1);
+		main = open(MainActivity.class, login()); // news shows first
 		ListView list = rows(shown(main, R.id.listView), 5);
 		assertEquals("古诗默写", text(row(list, 0), R.id.title));
 		drag(shown(main, R.id.pull), false);
@@ -51,7 +50,8 @@ public class TabsTest extends ServerCase {
 	@Test
 	public void aClassMessagesButtonFiltersTheNewsToThatClass() {
 		// The news' own load ends first: a refresh asked while it runs is dropped.
-		ListView news = rows(shown(tab(R.id.bottom1), R.id.listView), 5);
+		main = open(MainActivity.class, login());
+		ListView news = rows(shown(main, R.id.listView), 5);
 		click(main, R.id.bottom4);
 		ListView classes = rows(shown(main, R.id.listView), 2);
 		row(classes, 1).findViewById(R.id.xinxi).performClick();
