@@ -9,9 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -47,39 +45,19 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 /** Viewers: courseware, video with comments, pictures, exercises and exams, answer records. */
 public class ViewersTest extends ServerCase {
 
-	private Intent withId(Class<? extends Activity> screen, String id) {
-		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", id);
+	private static Intent withId(String id) {
+		return new Intent().putExtra("id", id);
 	}
 
 	private String file(String name) {
 		return "http://" + address() + "/files/" + name;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** The text of a view in the row of the list, as the list shows it. */
-	private static String row(ListView list, int position, int id) {
-		View row = list.getAdapter().getView(position, null, list);
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	private static boolean pullDown(View pull) {
-		long t = SystemClock.uptimeMillis();
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 300, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 300, 0));
-		return false;
 	}
 
 	private static void clickTag(Activity activity, String tag) {
@@ -94,15 +72,14 @@ public class ViewersTest extends ServerCase {
 		Mark.ReName = "正数和负数练习";
 		Mark.hwid = null;
 		Mark.Marks = 0;
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExercisesDetail.class);
-		return open(ExercisesDetail.class, intent.putExtra("arg2", 0).putExtra("fromw", 2));
+		return open(ExercisesDetail.class, new Intent().putExtra("arg2", 0).putExtra("fromw", 2));
 	}
 
 	@Test
 	public void eachCoursewareDownloadsItsOwnPdfIntoTheView() throws Exception {
 		login();
 		for (String id : new String[] {"r1", "r2"}) {
-			CoursewareDetail detail = open(CoursewareDetail.class, withId(CoursewareDetail.class, id));
+			CoursewareDetail detail = open(CoursewareDetail.class, withId(id));
 			PDFView pdf = (PDFView) detail.findViewById(R.id.pdfview);
 			waitFor(() -> pdf.getFile() != null);
 			assertEquals(id, server.last("getwaredetails").get("id"));
@@ -115,7 +92,7 @@ public class ViewersTest extends ServerCase {
 	@Test
 	public void coursewareWithoutIdAsksNothing() {
 		login();
-		open(CoursewareDetail.class, new Intent(RuntimeEnvironment.getApplication(), CoursewareDetail.class));
+		open(CoursewareDetail.class, new Intent());
 		assertEquals("该文件id不正确", ShadowToast.getTextOfLatestToast());
 		assertNull(server.last("getwaredetails"));
 	}
@@ -128,7 +105,7 @@ public class ViewersTest extends ServerCase {
 		for (String[] video : new String[][] {{"r3", "clip.mp4"}, {"r4", "clip2.mp4"}}) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file(video[1])),
 					new ShadowMediaPlayer.MediaInfo(1000, 0));
-			WeikeDetailActivity weike = open(WeikeDetailActivity.class, withId(WeikeDetailActivity.class, video[0]));
+			WeikeDetailActivity weike = open(WeikeDetailActivity.class, withId(video[0]));
 			waitFor(() -> text(weike, R.id.pinglun_num).startsWith("共有"));
 			click(weike, R.id.jcPlayer);
 			waitFor(() -> !players.isEmpty());
@@ -140,31 +117,32 @@ public class ViewersTest extends ServerCase {
 	@Test
 	public void videoCommentsShowAndAWrittenOneShowsAfterPullingDown() {
 		login();
-		WeikeDetailActivity weike = open(WeikeDetailActivity.class, withId(WeikeDetailActivity.class, "r3"));
+		WeikeDetailActivity weike = open(WeikeDetailActivity.class, withId("r3"));
 		waitFor(() -> "共有1条评论".equals(text(weike, R.id.pinglun_num)));
 		ListView list = (ListView) weike.findViewById(R.id.pinglun_listView);
-		assertEquals("张三", row(list, 0, R.id.pinglun_name));
-		assertEquals("微课很有帮助。", row(list, 0, R.id.pinglun_content));
+		assertEquals("张三", text(row(list, 0), R.id.pinglun_name));
+		assertEquals("微课很有帮助。", text(row(list, 0), R.id.pinglun_content));
 
 		click(weike, R.id.pinglun);
 		Intent write = started(weike, WritePinglunActivity.class);
 		assertEquals("r3", write.getStringExtra("comid"));
 		assertEquals("3", write.getStringExtra("type"));
-		// What issue 4's "comments" key stores for the comment written there.
-		Map<String, String> comment = new LinkedHashMap<>();
-		String[] columns = {"commentid", "type", "comid", "userid", "content", "star", "pubtime"};
-		String[] values = {"cm9", "3", "r3", "t1", "讲得很清楚", "5", "2026-12-10 08:00:00"};
-		for (int i = 0; i < columns.length; i++) {
-			comment.put(columns[i], values[i]);
-		}
-		server.data.table("comments").add(comment);
+		WritePinglunActivity writer = open(WritePinglunActivity.class, write);
+		type(writer, R.id.comment, "讲得很清楚");
+		click(writer, R.id.title_fabu);
+		toast("发布成功！");
 
-		// The screen loads twice on opening and ignores a pull while loading, so, as a user would,
-		// pull until the new comment shows.
-		waitFor(() -> "共有2条评论".equals(text(weike, R.id.pinglun_num)) || pullDown(weike.findViewById(R.id.pull)));
+		// A pull while the screen's own loads run is ignored; a user pulls again.
+		waitFor(() -> {
+			if ("共有2条评论".equals(text(weike, R.id.pinglun_num))) {
+				return true;
+			}
+			drag(weike.findViewById(R.id.pull), true);
+			return false;
+		});
 		assertEquals(2, list.getCount());
-		assertEquals("王老师", row(list, 0, R.id.pinglun_name));
-		assertEquals("讲得很清楚", row(list, 0, R.id.pinglun_content));
+		assertEquals("王老师", text(row(list, 0), R.id.pinglun_name));
+		assertEquals("讲得很清楚", text(row(list, 0), R.id.pinglun_content));
 	}
 
 	@Test
@@ -177,16 +155,16 @@ public class ViewersTest extends ServerCase {
 		}
 		PictureDetailActivity.setList(views);
 		PictureDetailActivity.setListname(new ArrayList<>(Arrays.asList("温度计图片", "海拔图片")));
-		PictureDetailActivity pictures = open(PictureDetailActivity.class, withId(PictureDetailActivity.class, "r5"));
+		PictureDetailActivity pictures = open(PictureDetailActivity.class, withId("r5"));
 		assertEquals("温度计图片", text(pictures, R.id.title_textview));
 		((ViewPager) pictures.findViewById(R.id.vp_demo2)).setCurrentItem(1);
 		assertEquals("海拔图片", text(pictures, R.id.title_textview));
 		assertEquals("海拔图片", text(pictures, R.id.picture_detail));
 
-		PictureDetailRiliActivity rili = open(PictureDetailRiliActivity.class, withId(PictureDetailRiliActivity.class, "r5"));
+		PictureDetailRiliActivity rili = open(PictureDetailRiliActivity.class, withId("r5"));
 		waitFor(() -> "温度计图片".equals(text(rili, R.id.picture_detail)));
 		assertEquals("图片详情", text(rili, R.id.title_textview));
-		PictureDetailRliActivity rli = open(PictureDetailRliActivity.class, withId(PictureDetailRliActivity.class, "r6"));
+		PictureDetailRliActivity rli = open(PictureDetailRliActivity.class, withId("r6"));
 		waitFor(() -> "海拔图片".equals(text(rli, R.id.title_textview)));
 	}
 
@@ -237,8 +215,8 @@ public class ViewersTest extends ServerCase {
 		String[] rates = {"66%", "50%", "66%", "100%"};
 		assertEquals(rates.length, list.getCount());
 		for (int i = 0; i < rates.length; i++) {
-			assertEquals((i + 1) + "题", row(list, i, R.id.end_Result_textnub));
-			assertEquals("正确率：" + rates[i], row(list, i, R.id.end_Result_rate));
+			assertEquals((i + 1) + "题", text(row(list, i), R.id.end_Result_textnub));
+			assertEquals("正确率：" + rates[i], text(row(list, i), R.id.end_Result_rate));
 		}
 		assertEquals(0, Mark.Marks);
 	}
@@ -246,28 +224,26 @@ public class ViewersTest extends ServerCase {
 	@Test
 	public void classAnswerRecordsListNewestFirst() {
 		login();
-		HashMap<String, String> e1 = new HashMap<>();
-		e1.put("id", "e1");
-		ExercisesFragment.list = new ArrayList<>(Arrays.asList(e1));
+		// As Knowledge's exercise tab fills it: whole rows, which the next tab shown draws.
+		ExercisesFragment.list = new ArrayList<>(Arrays.asList(new HashMap<>(server.data.find("exercises", "id", "e1"))));
 		Knowledge.classid = "c1";
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExercisesDetail.class);
-		ExercisesDetail exercise = open(ExercisesDetail.class, intent.putExtra("arg2", 0));
+		ExercisesDetail exercise = open(ExercisesDetail.class, new Intent().putExtra("arg2", 0));
 		clickTag(exercise, "3");
 		AnswerRecord records = next(exercise, AnswerRecord.class);
 		ListView list = (ListView) records.findViewById(R.id.listView);
 		waitFor(() -> list.getCount() == 3);
 		assertEquals("c1", server.last("getanswers").get("classcode"));
-		assertEquals("王五", row(list, 0, R.id.name));
-		assertEquals("C", row(list, 0, R.id.da));
-		assertEquals("2026-12-03 09:02:00", row(list, 0, R.id.time));
-		assertEquals("张三", row(list, 2, R.id.name));
+		assertEquals("王五", text(row(list, 0), R.id.name));
+		assertEquals("C", text(row(list, 0), R.id.da));
+		assertEquals("2026-12-03 09:02:00", text(row(list, 0), R.id.time));
+		assertEquals("张三", text(row(list, 2), R.id.name));
 	}
 
 	@Test
 	public void calendarExerciseShowsAndOpensItsAnswerRecords() {
 		login();
 		ExercisesDetailRiliActivty rili = open(ExercisesDetailRiliActivty.class,
-				withId(ExercisesDetailRiliActivty.class, "e1"));
+				withId("e1"));
 		waitFor(() -> "下列各数中是负数的是".equals(text(rili, R.id.title)));
 		RadioGroup da = (RadioGroup) rili.findViewById(R.id.da);
 		assertTrue(((CompoundButton) da.getChildAt(1)).isChecked());
@@ -278,7 +254,7 @@ public class ViewersTest extends ServerCase {
 		ListView list = (ListView) records.findViewById(R.id.listView);
 		waitFor(() -> list.getCount() == 2);
 		assertEquals("e1", server.last("getanswers1").get("subjectid"));
-		assertEquals("李四", row(list, 0, R.id.name));
-		assertEquals("A", row(list, 0, R.id.da));
+		assertEquals("李四", text(row(list, 0), R.id.name));
+		assertEquals("A", text(row(list, 0), R.id.da));
 	}
 }
