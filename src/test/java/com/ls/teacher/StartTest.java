@@ -3,17 +3,20 @@ package com.ls.teacher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.colordialog.PromptDialog;
 import com.ls.study.confign.Confign;
+import com.ls.study.model.ClasslistModel;
 import com.ls.teacher.activity.IpSettingActivity;
 import com.ls.teacher.activity.IpliebiaoActivity;
 import com.ls.teacher.activity.LoginActivity;
@@ -27,6 +30,7 @@ import com.ls.teacher.activity.useIpList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,6 +128,28 @@ public class StartTest extends ServerCase {
 		started(login, MainActivity.class);
 		assertEquals(school, server.last("login").get("host"));
 		assertEquals(school, new ContactInfoImpl(login).selectAllUseIp().get(0).get("useIp"));
+		assertEquals("2", new ClasslistModel(login).RequestClasslist("t1").getTotal());
+		assertEquals(school, server.last("classlist").get("host"));
+	}
+
+	@Test
+	public void aNewAccountSwitchesToTheSchoolServerFromMe() {
+		new ContactInfoImpl(RuntimeEnvironment.getApplication()).insertIpList("第二中学", address());
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		useIpList schools = next(login, useIpList.class, R.id.useIp);
+		clickRow((ListView) schools.findViewById(R.id.ipList), 0);
+		SignUp signUp = next(login, SignUp.class, R.id.sign);
+		type(signUp, R.id.name, "zhaolaoshi");
+		type(signUp, R.id.pwd, "secret");
+		type(signUp, R.id.pwd2, "secret");
+		click(signUp, R.id.submit);
+		MainActivity main = next(signUp, MainActivity.class);
+		click(main, R.id.bottom3);
+		IpSettingActivity setting = next(main, IpSettingActivity.class, R.id.setting_rl);
+		IpliebiaoActivity servers = next(setting, IpliebiaoActivity.class, R.id.ipsetting);
+		click(servers, R.id.school);
+		started(servers, MainActivity.class);
+		assertEquals("secret", server.last("login").get("password"));
 	}
 
 	@Test
@@ -145,6 +171,8 @@ public class StartTest extends ServerCase {
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof PromptDialog);
 		assertEquals("localhost:" + server.port(), server.last("login_register1").get("host"));
 		assertEquals("teacher", prefs().getString("loginname", null));
+		new ClasslistModel(servers).RequestClasslist("t1");
+		assertEquals("localhost:" + server.port(), server.last("classlist").get("host"));
 		ViewGroup buttons = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
 		assertTrue(buttons.getChildAt(2).performClick());
 		started(servers, MainActivity.class);
@@ -163,5 +191,18 @@ public class StartTest extends ServerCase {
 		main.onBackPressed();
 		assertEquals("点击两次退出", ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing());
+	}
+
+	@Test
+	public void mainKeepsTheClassesTabWhenTheScreenTurns() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, login()).setup();
+		MainActivity main = controller.get();
+		click(main, R.id.bottom4);
+		ListView classes = rows(shown(main, R.id.listView), 2);
+		Configuration turned = new Configuration(main.getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(turned);
+		assertSame(main, controller.get());
+		assertSame(classes, shown(main, R.id.listView));
 	}
 }

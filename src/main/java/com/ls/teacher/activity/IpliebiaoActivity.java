@@ -125,6 +125,7 @@ public class IpliebiaoActivity extends BaseNewActivity {
 				} else {
 					Confign.url = "http://" + HkyhIp + "/Authapi/?key=";
 					Confign.Confign_WEB_PRE = "http://" + HkyhIp;
+					Confign.Confign_WEB_SERVER_PATH = "http://" + HkyhIp + "/Authapi/?";
 					inithkyhData();
 
 				}
@@ -139,6 +140,7 @@ public class IpliebiaoActivity extends BaseNewActivity {
 					Log.i("******SchoolIp", SchoolIp);
 					Confign.url = "http://" + SchoolIp + "/Authapi/?key=";
 					Confign.Confign_WEB_PRE = "http://" + SchoolIp;
+					Confign.Confign_WEB_SERVER_PATH = "http://" + SchoolIp + "/Authapi/?";
 					initschoolData();
 				}
 			}

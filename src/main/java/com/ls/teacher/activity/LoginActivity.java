@@ -97,6 +97,7 @@ public class LoginActivity extends Activity {
 		if (test.size()>0) {
 			Confign.url="http://"+test.get(0).get("useIp").toString()+"/Authapi/?key=";
 			Confign.Confign_WEB_PRE="http://"+test.get(0).get("useIp").toString();
+			Confign.Confign_WEB_SERVER_PATH="http://"+test.get(0).get("useIp").toString()+"/Authapi/?";
 		}
 		forgot.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		((Button)findViewById(R.id.sign)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);

@@ -74,11 +74,13 @@ public class SignUp extends Activity{
 								// the reply below fails to parse.
 								Confign.other.finish();
 								try {
-									// The reply must be an array whose first object holds UserId,
+									// The reply must be an array whose first object holds Name, UserId,
 									// UserName and accessCode. A parse failure is only logged, and
 									// this screen stays open.
 									JSONArray array = new JSONArray(json);JSONObject object = array.getJSONObject(0);
+									xml.setString("Name", object.getString("Name").toString());
 									xml.setString(object, "UserId","UserName","accessCode");
+									xml.setString("password", pwds);
 									xml.setBoolean("isLogin", true);
 									OtherProUtil.addDevelop();
 									startActivity(new Intent(SignUp.this,MainActivity.class));

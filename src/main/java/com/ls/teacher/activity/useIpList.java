@@ -67,6 +67,7 @@ public class useIpList extends Activity {
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 Confign.url = "http://" + ipList.get(arg2).get("ipPath").toString() + "/Authapi/?key=";
                 Confign.Confign_WEB_PRE = "http://" + ipList.get(arg2).get("ipPath").toString();
+                Confign.Confign_WEB_SERVER_PATH = "http://" + ipList.get(arg2).get("ipPath").toString() + "/Authapi/?";
                 List<Map<String, Object>> list = dao.selectAllUseIp();
                 if (list.size() > 0) {
                     int id = Integer.parseInt(list.get(0).get("id").toString());
