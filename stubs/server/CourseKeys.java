@@ -1,6 +1,6 @@
 /*
  * Part of the school server stand-in: the keys of the course screens (details, getdirs, getdirs1,
- * getdirs2, clist, paycomfirm, paymoney).
+ * getdirs2, clist, paycomfirm, paymoney) and the shop's goods record.
  */
 package server;
 
@@ -20,6 +20,7 @@ class CourseKeys {
 		keys.put("clist", CourseKeys::clist);
 		keys.put("paycomfirm", CourseKeys::paycomfirm);
 		keys.put("paymoney", CourseKeys::paymoney);
+		keys.put("goods", CourseKeys::goods);
 	}
 
 	private static String count(List<Map<String, String>> rows, String type) {
@@ -141,5 +142,16 @@ class CourseKeys {
 		course.put("type", "1");
 		course.put("isbuyed", "1");
 		return SchoolServer.ok(order.get("orderid"));
+	}
+
+	/** The goods record by id, its fields beside status, as GoodInfoAPI reads the whole reply. */
+	private static Map<String, Object> goods(Request r) {
+		Map<String, String> good = r.data.find("goods", "id", r.get("id"));
+		if (good == null) {
+			return SchoolServer.fail("商品不存在");
+		}
+		Map<String, Object> reply = new LinkedHashMap<>(good);
+		reply.put("status", true);
+		return reply;
 	}
 }

@@ -88,7 +88,12 @@ public class SchoolServer {
 		String type = "application/json; charset=utf-8";
 		int code = 200;
 		if (path.startsWith("/Authapi")) {
-			Map<String, String> fields = form(exchange.getRequestURI().getRawQuery());
+			String query = exchange.getRequestURI().getRawQuery();
+			// GoodInfoAPI puts the shop's address after the mark: /Authapi/?/ecshop/api/goods.php?id=ID
+			if (query != null && query.startsWith("/ecshop/api/goods.php?")) {
+				query = "key=goods&" + query.substring(query.indexOf('?') + 1);
+			}
+			Map<String, String> fields = form(query);
 			fields.putAll(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
 			// The key comes in the address, or in the body where a caller posts to /Authapi/ itself.
 			String key = fields.remove("key");

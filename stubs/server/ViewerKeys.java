@@ -73,13 +73,20 @@ class ViewerKeys {
 		return SchoolServer.ok(result);
 	}
 
-	/** Gives the class the exercises of the chapter as homework; its id is answered outside result. */
+	/**
+	 * Gives the class the exercises of the lesson item that LectureresID names as homework; its id
+	 * is answered outside result.
+	 */
 	private static Map<String, Object> assignText(Request r) {
 		List<String> ids = new ArrayList<>();
 		List<String> titles = new ArrayList<>();
-		for (Map<String, String> exercise : r.data.where("exercises", "chapterid", r.get("LectureresID"))) {
-			ids.add(exercise.get("id"));
-			titles.add(exercise.get("title"));
+		Map<String, String> item = r.data.find("lessonitems", "LectureresID", r.get("LectureresID"));
+		for (String id : (item == null ? "" : item.get("TestQuestionsID")).split(",")) {
+			Map<String, String> exercise = r.data.find("exercises", "id", id);
+			if (exercise != null) {
+				ids.add(exercise.get("id"));
+				titles.add(exercise.get("title"));
+			}
 		}
 		if (r.data.find("classes", "classid", r.get("ClassId")) == null || ids.isEmpty()) {
 			return SchoolServer.fail("无法布置该测试");

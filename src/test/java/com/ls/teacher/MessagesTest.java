@@ -1,21 +1,27 @@
 package com.ls.teacher;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
+import com.ls.study.api.GoodInfoAPI;
+import com.ls.study.api.params.GoodInfoParams;
 import com.ls.study.entity.ClasslistEntity;
+import com.ls.study.entity.GoodEntity;
 import com.ls.study.model.ClasslistModel;
 import com.ls.study.model.SendmsgModel;
 import com.ls.teacher.activity.ExercisesDetail;
 import com.ls.teacher.activity.InfoSelectClassActivity;
-import com.ls.teacher.activity.LoginActivity;
 import com.ls.teacher.activity.MainActivity;
 import com.ls.teacher.activity.NewsDetail;
 import com.ls.teacher.activity.R;
@@ -25,7 +31,7 @@ import com.ls.teacher.activity.WritePinglunActivity;
 import com.ls.teacher.activity.XqlbActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -166,14 +172,9 @@ public class MessagesTest extends ServerCase {
 
 	@Test
 	public void apiLayerListsClassesAndSendsThroughTheQuery() {
-		// The api layer reads the address Login's hidden server box sets.
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		for (int i = 0; i < 3; i++) {
-			click(login, R.id.login_ll);
-		}
-		type(login, R.id.ip_et, address());
-		click(login, R.id.yes);
-
+		// The api layer reads the server that Login loads at start.
+		login();
+		Context login = RuntimeEnvironment.getApplication();
 		ClasslistEntity classes = new ClasslistModel(login).RequestClasslist("t1");
 		assertEquals("2", classes.getTotal());
 		assertEquals("c1", classes.getResult().get(0).getClassid());
@@ -185,5 +186,26 @@ public class MessagesTest extends ServerCase {
 		assertEquals("完成练习。", messages.get(messages.size() - 1).get("content"));
 		// A refused reply (no such class) gives null.
 		assertNull(send.RequestSendmsg("t1", "作业", "完成练习。", "c9", "2"));
+	}
+
+	private static GoodInfoAPI good(String id) {
+		GoodInfoParams params = new GoodInfoParams();
+		params.setId(id);
+		return new GoodInfoAPI(RuntimeEnvironment.getApplication(), params);
+	}
+
+	@Test
+	public void apiLayerGivesEachGoodsRecordByIdAndRefusesAnUnknownOne() throws Exception {
+		login();
+		String[][] goods = {{"g1", "七年级数学同步练习", "25.00"}, {"g2", "七年级语文阅读", "18.50"}};
+		for (String[] expected : goods) {
+			GoodInfoAPI api = good(expected[0]);
+			assertTrue(api.doGet());
+			GoodEntity record = (GoodEntity) api.getHandleResult();
+			assertArrayEquals(expected, new String[] {record.getId(), record.getName(), record.getPrice()});
+		}
+		GoodInfoAPI unknown = good("g9");
+		assertFalse(unknown.doGet());
+		assertNull(unknown.getHandleResult());
 	}
 }

@@ -23,9 +23,12 @@ import com.ls.teacher.activity.AnswerRecord;
 import com.ls.teacher.activity.CoursewareDetail;
 import com.ls.teacher.activity.EndExercisesDetailResult;
 import com.ls.teacher.activity.ExercisesDetail;
+import com.ls.teacher.activity.EveryjiangliebiaoActivity;
 import com.ls.teacher.activity.ExercisesDetailRiliActivty;
 import com.ls.teacher.activity.JiangInfoActivity;
 import com.ls.teacher.activity.Knowledge;
+import com.ls.teacher.activity.MainActivity;
+import com.ls.teacher.activity.MyJiangyiActivity;
 import com.ls.teacher.activity.PictureDetailActivity;
 import com.ls.teacher.activity.PictureDetailRiliActivity;
 import com.ls.teacher.activity.PictureDetailRliActivity;
@@ -68,7 +71,7 @@ public class ViewersTest extends ServerCase {
 	private ExercisesDetail handoutExercise(String... ids) {
 		JiangInfoActivity.xiti = ids;
 		Mark.classid = "c1";
-		Mark.LectureresID = "ch1-1";
+		Mark.LectureresID = "lr1";
 		Mark.ReName = "正数和负数练习";
 		Mark.hwid = null;
 		Mark.Marks = 0;
@@ -197,22 +200,32 @@ public class ViewersTest extends ServerCase {
 	}
 
 	@Test
-	public void startingAndEndingAnExamShowsTheResultRows() {
-		login();
-		ExercisesDetail exercise = handoutExercise("e1", "e2");
+	public void aLessonsExamIsGivenFromItsExerciseItemAndShowsTheResultRows() {
+		Mark.Marks = 0; // no exam under way
+		Mark.hwid = null;
+		MainActivity main = open(MainActivity.class, login());
+		click(main, R.id.bottom3);
+		MyJiangyiActivity mine = next(main, MyJiangyiActivity.class, R.id.mdjy_rl);
+		clickRow(rows(mine.findViewById(R.id.gridview), 2), 0);
+		EveryjiangliebiaoActivity lessons = next(mine, EveryjiangliebiaoActivity.class);
+		clickRow(rows(lessons.findViewById(R.id.listView), 4), 0);
+		JiangInfoActivity info = next(lessons, JiangInfoActivity.class);
+		clickRow(rows(info.findViewById(R.id.listView), 6), 5);
+		ExercisesDetail exercise = next(info, ExercisesDetail.class);
 		click(exercise, R.id.bt_beginExercisesDetail);
 		waitFor(() -> Mark.hwid != null);
+		assertEquals("lr1", server.last("assign_text").get("LectureresID"));
 		Map<String, String> homework = server.data.find("homework", "HWId", Mark.hwid);
 		assertEquals("c1", homework.get("ClassID"));
 		assertEquals("t1", homework.get("userid"));
-		assertEquals("e1,e2,e3,e4", homework.get("resids"));
+		assertEquals("e1,e2", homework.get("resids"));
 		assertEquals(View.VISIBLE, exercise.findViewById(R.id.bt_endExercisesDetail).getVisibility());
 
 		click(exercise, R.id.bt_endExercisesDetail);
 		EndExercisesDetailResult result = next(exercise, EndExercisesDetailResult.class);
 		ListView list = (ListView) result.findViewById(R.id.end_listview);
 		waitFor(() -> list.getAdapter() != null);
-		String[] rates = {"66%", "50%", "66%", "100%"};
+		String[] rates = {"66%", "50%"};
 		assertEquals(rates.length, list.getCount());
 		for (int i = 0; i < rates.length; i++) {
 			assertEquals((i + 1) + "题", text(row(list, i), R.id.end_Result_textnub));
