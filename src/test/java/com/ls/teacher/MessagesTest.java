@@ -174,13 +174,13 @@ public class MessagesTest extends ServerCase {
 	public void apiLayerListsClassesAndSendsThroughTheQuery() {
 		// The api layer reads the server that Login loads at start.
 		login();
-		Context login = RuntimeEnvironment.getApplication();
-		ClasslistEntity classes = new ClasslistModel(login).RequestClasslist("t1");
+		Context context = RuntimeEnvironment.getApplication();
+		ClasslistEntity classes = new ClasslistModel(context).RequestClasslist("t1");
 		assertEquals("2", classes.getTotal());
 		assertEquals("c1", classes.getResult().get(0).getClassid());
 		assertEquals("初一（2）班", classes.getResult().get(1).getClassname());
 
-		SendmsgModel send = new SendmsgModel(login);
+		SendmsgModel send = new SendmsgModel(context);
 		assertNotNull(send.RequestSendmsg("t1", "作业", "完成练习。", "c1", "2"));
 		List<Map<String, String>> messages = server.data.table("messages");
 		assertEquals("完成练习。", messages.get(messages.size() - 1).get("content"));
