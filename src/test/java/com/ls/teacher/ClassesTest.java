@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.ls.study.util.JsonUtil;
 import com.ls.teacher.activity.ClassInfoActivity;
 import com.ls.teacher.activity.CreateClassActivity;
 import com.ls.teacher.activity.HomeworkActivity;
@@ -210,5 +211,10 @@ public class ClassesTest extends ServerCase {
 		assertEquals("2", assign.getStringExtra("types"));
 		click(s, R.id.fxx);
 		assertEquals("c1", started(s, WriteInfoActivity.class).getStringExtra("classid"));
+	}
+
+	@Test
+	public void aReplysEmptyRecordStaysARow() {
+		assertEquals(2, JsonUtil.getArrayList("[{},{\"mark\":\"90\"}]").size());
 	}
 }

@@ -48,13 +48,14 @@ public class FileUtil {
 		// directory.
 		String filePath = Confign.sdDirpanason + "image" + image.getTag()
 				+ ".jpg";
-		savePicToSdcard(newbitmap, filePath);
+		if (!savePicToSdcard(newbitmap, filePath))
+			return null;
 		x.image().bind(image, filePath);
 		return filePath;
 	}
 
-	// 保存图片
-	public void savePicToSdcard(Bitmap bitmap, String filePath) {
+	// 保存图片; false when the file could not be written
+	public boolean savePicToSdcard(Bitmap bitmap, String filePath) {
 		File dirFile = new File(Confign.sdDirpanason);
 		if (!dirFile.exists())
 			dirFile.mkdirs();
@@ -62,14 +63,13 @@ public class FileUtil {
 		// Any existing file is deleted first, then the bitmap is written as JPEG at quality 50.
 		if (destFile.exists())
 			destFile.delete();
-		try {
-			OutputStream os = new FileOutputStream(destFile);
+		try (OutputStream os = new FileOutputStream(destFile)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 50, os);
 			os.flush();
-			os.close();
-
+			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 

@@ -22,7 +22,7 @@ public class JsonUtil {
 				HashMap<String, String> map = new HashMap<String, String>();
 				JSONObject jsonObject = array.getJSONObject(i);
 				JSONArray arrayName = jsonObject.names();
-				for (int j = 0; j < arrayName.length(); j++) {
+				for (int j = 0; arrayName != null && j < arrayName.length(); j++) {
 					String name = arrayName.getString(j);
 					if (jsonObject.getString(name).equals("null"))
 						map.put(arrayName.getString(j), "");
@@ -47,7 +47,7 @@ public class JsonUtil {
 			throws JSONException {
 		JSONObject jsonObject = new JSONObject(json);
 		JSONArray arrayName = jsonObject.names();
-		for (int j = 0; j < arrayName.length(); j++) {
+		for (int j = 0; arrayName != null && j < arrayName.length(); j++) {
 			String name = arrayName.getString(j);
 			map.put(arrayName.getString(j), jsonObject.getString(name));
 		}
@@ -63,7 +63,7 @@ public class JsonUtil {
 	public static int getHashMap(HashMap<String, String> map,
 			JSONObject jsonObject) throws JSONException {
 		JSONArray arrayName = jsonObject.names();
-		for (int j = 0; j < arrayName.length(); j++) {
+		for (int j = 0; arrayName != null && j < arrayName.length(); j++) {
 			String name = arrayName.getString(j);
 			map.put(arrayName.getString(j), jsonObject.getString(name));
 		}

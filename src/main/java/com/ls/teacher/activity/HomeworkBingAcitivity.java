@@ -39,10 +39,10 @@ public class HomeworkBingAcitivity extends Activity {
     /** 饼状图数据设置 */
     private String[] colors = { "#00aeed", "#9fd444", "#a84cd1", "#ffde0c", "#e5413f" };
     /**
-     * One slice per grade, in the same order as colors, at index dengji - 1. These values sum to
-     * 20+32+25+16+7 = 100. A grade missing from the response keeps its value here.
+     * One slice per grade, in the same order as colors, at index dengji - 1. A grade missing from
+     * the response keeps its 0 here.
      */
-    private float[] items = { 20, 32, 25, 16, 7 };
+    private float[] items = { 0, 0, 0, 0, 0 };
     /**
      * 100 because the slice sizes are percentages taken from "rate".
      */

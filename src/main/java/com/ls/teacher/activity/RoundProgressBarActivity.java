@@ -65,16 +65,16 @@ public class RoundProgressBarActivity extends Activity{
 		}
 		
 		// The history comes from StudentActivity's static list, and its last entry counts as the
-		// latest mark.
+		// latest mark. An empty history or a missing latest mark leaves the bar at 0.
 		li = StudentActivity.getLi();
+		if(li.size() != 0){
 		Log.i("************lastmark",""+li.get(li.size()-1).get("mark"));
-		// The last mark must be a decimal integer string, or parseInt throws before the bar is
-		// set.
-		progress = (int) Integer.parseInt(li.get(li.size()-1).get("mark"));
-		mRoundProgressBar2.setProgress(progress);
         if(li.get(li.size()-1).get("mark")!=null && !li.get(li.size()-1).get("mark").equals("")){
+    		progress = (int) Integer.parseInt(li.get(li.size()-1).get("mark"));
+    		mRoundProgressBar2.setProgress(progress);
             new_fen.setText(li.get(li.size()-1).get("mark")+"分"); 
         }
+		}
 		
         
 		studenthomework_fanhui.setOnClickListener(new View.OnClickListener(){
@@ -96,10 +96,11 @@ public class RoundProgressBarActivity extends Activity{
        // With no history, a placeholder chart is drawn with seven day labels and random values.
        if(li.size() != 0){
     	   for(int i =0;i<li.size();i++){
+   			if(li.get(i).get("mark")==null || li.get(i).get("mark").equals("")) continue;
    			Log.i("time********", li.get(i).get("time").substring(5,9));
    			Log.i("mark********",li.get(i).get("mark"));
    			// The axis label is the month and day of time (characters 5 through 9), so time
-   			// needs at least 10 characters. Each mark must parse as an int.
+   			// needs at least 10 characters. A record without a mark is left off the chart.
    			strList.add(li.get(i).get("time").substring(5,10));
    			dataList.add(Integer.parseInt(li.get(i).get("mark")));
    		}
@@ -170,8 +171,10 @@ public class RoundProgressBarActivity extends Activity{
 					Log.i("折线data***", data);
 					// Each response replaces li as a whole.
 					li = JsonUtil.getArrayList(data);
+					if(li.size() != 0){
 					Log.i("折线data拆解li.get(i).get(time)***",li.get(0).get("time"));
 					Log.i("折线data拆解Integer.parseInt(li.get(i).get(mark))***",""+(Integer.parseInt(li.get(0).get("mark"))));
+					}
 					zouni();
 				}
 				
