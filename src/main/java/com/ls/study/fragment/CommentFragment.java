@@ -79,7 +79,7 @@ public class CommentFragment extends AllNavFragment implements AllActivity,
 					// Only the first page replaces the list; later pages append.
 					if (page == 1) {
 						list.clear();
-
+						adapter.notifyDataSetChanged();
 					}
 					try {
 						JSONObject object = new JSONObject(data);
