@@ -81,7 +81,7 @@ public class PictureAdapter extends DataAdapter<HashMap<String, String>> {
 
 	/**
 	 * Joins checked ids with commas in the order first ticked. For ids 7 and 9, opt
-	 * becomes ",7,9" and "7,9" is returned. If opt is still empty here, substring(1) throws.
+	 * becomes ",7,9" and "7,9" is returned. With nothing checked, "" is returned.
 	 */
 	public String BuzhiID() {
 		opt = "";
@@ -95,7 +95,7 @@ public class PictureAdapter extends DataAdapter<HashMap<String, String>> {
 				opt = opt + "," + entry.getKey();
 			}
 		}
-		return opt.substring(1, opt.length());
+		return "".equals(opt) ? opt : opt.substring(1, opt.length());
 	}
 
 	/**
@@ -113,7 +113,7 @@ public class PictureAdapter extends DataAdapter<HashMap<String, String>> {
 				names = names + "," + entry.getKey();
 			}
 		}
-		return names.substring(1, names.length());
+		return "".equals(names) ? names : names.substring(1, names.length());
 	}
 
 }

@@ -78,7 +78,7 @@ public class VedioAdapter extends DataAdapter<HashMap<String, String>> {
 
 	/**
 	 * Returns the ticked ids joined by commas in the order first ticked, e.g. ids 7 and 9 give
-	 * "7,9". It needs at least one tick, because substring(1, 0) on an empty opt throws.
+	 * "7,9". With no tick it returns "".
 	 */
 	public String BuzhiID() {
 		opt = "";
@@ -89,12 +89,12 @@ public class VedioAdapter extends DataAdapter<HashMap<String, String>> {
 				opt += ("," + entry.getKey());
 			}
 		}
-		return opt.substring(1, opt.length());
+		return "".equals(opt) ? opt : opt.substring(1, opt.length());
 
 	}
 
 	/**
-	 * Same as BuzhiID, but over names: it needs at least one tick.
+	 * Same as BuzhiID, but over names.
 	 */
 	public String BuzhiName() {
 		names = "";
@@ -105,7 +105,7 @@ public class VedioAdapter extends DataAdapter<HashMap<String, String>> {
 				names += ("," + entry.getKey());
 			}
 		}
-		return names.substring(1, names.length());
+		return "".equals(names) ? names : names.substring(1, names.length());
 
 	}
 }

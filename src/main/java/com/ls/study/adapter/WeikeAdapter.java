@@ -95,9 +95,8 @@ public class WeikeAdapter extends DataAdapter<HashMap<String, String>> {
 				opt += "," + (String) entry.getKey();
 			}
 		}
-		// Needs at least one character in opt; an empty opt makes substring(1) throw
-		// StringIndexOutOfBoundsException.
-		return opt.substring(1, opt.length());
+		// An empty opt (nothing ticked) is returned as it is.
+		return "".equals(opt) ? opt : opt.substring(1, opt.length());
 	}
 
 	public String BuzhiName() {
@@ -109,6 +108,6 @@ public class WeikeAdapter extends DataAdapter<HashMap<String, String>> {
 				names += "," + (String) entry.getKey();
 			}
 		}
-		return names.substring(1, names.length());
+		return "".equals(names) ? names : names.substring(1, names.length());
 	}
 }
