@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -27,7 +28,9 @@ import com.ls.teacher.activity.WeikeDetailActivity;
 import com.ls.teacher.activity.WritePinglunActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -82,7 +85,7 @@ public class KnowledgeTest extends ServerCase {
 		assertEquals(View.GONE, know.findViewById(R.id.Video).getVisibility());
 		assertEquals(View.GONE, know.findViewById(R.id.TinyCoursware).getVisibility());
 		assertEquals(View.VISIBLE, know.findViewById(R.id.Questions).getVisibility());
-		assertEquals(View.VISIBLE, Knowledge.nav_bottom.getVisibility());
+		assertEquals(View.VISIBLE, know.nav_bottom.getVisibility());
 		View page = view(know, "ledgeFragment");
 		assertTrue(html((WebView) page.findViewById(R.id.webView)).contains("有理数的分类"));
 		assertEquals(View.GONE, page.findViewById(R.id.item1).getVisibility());
@@ -163,15 +166,67 @@ public class KnowledgeTest extends ServerCase {
 	@Test
 	public void searchWithoutMatchEmptiesTheList() {
 		Knowledge know = openFromClass("ch1-1");
-		know.findViewById(R.id.Video).performClick();
+		Object[][] tabs = {{R.id.Video, "vedioFragment"}, {R.id.Picture, "pictureFragment"}};
+		for (Object[] tab : tabs) {
+			know.findViewById((Integer) tab[0]).performClick();
+			idle();
+			View page = view(know, (String) tab[1]);
+			rows(page.findViewById(R.id.listView), 2);
+			know.findViewById(R.id.nav_more).performClick();
+			EditText search = (EditText) page.findViewById(R.id.search);
+			search.setText("没有");
+			search.onEditorAction(EditorInfo.IME_ACTION_SEND);
+			rows(page.findViewById(R.id.listView), 0);
+		}
+	}
+
+	@Test
+	public void nextWithoutATickOpensNoIdsAndATickIsSentOnceEachTime() {
+		Knowledge know = openFromClass("ch1-1");
+		Object[][] tabs = {{R.id.TinyCoursware, "weikeFragment"}, {R.id.Picture, "pictureFragment"},
+				{R.id.Video, "vedioFragment"}};
+		for (Object[] tab : tabs) {
+			know.findViewById((Integer) tab[0]).performClick();
+			idle();
+			View page = view(know, (String) tab[1]);
+			ListView list = rows(page.findViewById(R.id.listView), 2);
+			know.findViewById(R.id.nav_more2).performClick();
+			page.findViewById(R.id.next).performClick();
+			assertEquals("", started(know, Buzhi_Activity.class).getStringExtra("resids"));
+			row(list, 0).findViewById(R.id.check).performClick();
+			Map<?, ?> item = (Map<?, ?>) list.getItemAtPosition(0);
+			for (int i = 0; i < 2; i++) {
+				page.findViewById(R.id.next).performClick();
+				Intent assign = started(know, Buzhi_Activity.class);
+				assertEquals(item.get("id"), assign.getStringExtra("resids"));
+				assertEquals(item.get("name"), assign.getStringExtra("resname"));
+			}
+			know.findViewById(R.id.nav_more2).performClick();
+		}
+	}
+
+	@Test
+	public void theScreenIsBuiltAgainWhenTheAppComesBackAfterBeingClosed() {
+		login();
+		Intent intent = new Intent();
+		intent.putExtra("classid", "c1");
+		intent.putExtra("courseid", "k1");
+		intent.putExtra("chapterid", "ch1-1");
+		intent.putExtra("type", "2");
+		intent.putExtra("types", "2");
+		ActivityController<Knowledge> first = Robolectric.buildActivity(Knowledge.class, intent).setup();
+		html((WebView) view(first.get(), "ledgeFragment").findViewById(R.id.webView));
+		first.get().findViewById(R.id.TinyCoursware).performClick();
 		idle();
-		View page = view(know, "vedioFragment");
-		rows(page.findViewById(R.id.listView), 2);
-		know.findViewById(R.id.nav_more).performClick();
-		EditText search = (EditText) page.findViewById(R.id.search);
-		search.setText("没有");
-		search.onEditorAction(EditorInfo.IME_ACTION_SEND);
-		rows(page.findViewById(R.id.listView), 0);
+		view(first.get(), "ledgeFragment").findViewById(R.id.item2).performClick();
+		idle();
+		Bundle state = new Bundle();
+		first.pause().stop().saveInstanceState(state).destroy();
+		// The system restores the screen from its saved state in a new process.
+		Knowledge know = Robolectric.buildActivity(Knowledge.class, intent).setup(state).get();
+		View page = view(know, "ledgeFragment");
+		assertEquals("<p>正数和负数的意义。</p>", html((WebView) page.findViewById(R.id.webView)));
+		assertEquals(1, know.getSupportFragmentManager().getFragments().size());
 	}
 
 	@Test

@@ -97,7 +97,7 @@ public class KnowLedgeFragment extends Fragment implements View.OnClickListener 
 		String[][] param = { { "getbkdetails" }, { "courseid", know.courseid },
 				{ "chapterid", know.chapterid } };
 		// Two requests start together: the detail HTML behind a progress dialog, and isExist,
-		// which decides which static views in Knowledge are shown. Either may finish first.
+		// which decides which views in Knowledge are shown. Either may finish first.
 		http.addDialogSend(getActivity(), param, new SuceessValue() {
 
 			@Override
@@ -272,7 +272,7 @@ public class KnowLedgeFragment extends Fragment implements View.OnClickListener 
 	 * 方法说明:是否显示隐藏控件boolean
 	 */
 	public void isShowHide(List<HashMap<String, String>> list){
-		// Each row's AttrEnum picks a static view in Knowledge: NUM above 0 shows it, and 0 or
+		// Each row's AttrEnum picks a view in Knowledge: NUM above 0 shows it, and 0 or
 		// less hides it. Unknown AttrEnum values are skipped. A row without AttrEnum throws
 		// NullPointerException, and a non-numeric NUM throws NumberFormatException. The
 		// JSONException handler in isExist catches neither.
@@ -283,46 +283,46 @@ public class KnowLedgeFragment extends Fragment implements View.OnClickListener 
 					int num = Integer.parseInt(list.get(i).get("NUM")) ;
 					
 					if(num>0){
-						Knowledge.Courseware.setVisibility(View.VISIBLE);
+						know.Courseware.setVisibility(View.VISIBLE);
 						Log.i("Courseware","显示");
 					}else{
-						Knowledge.Courseware.setVisibility(View.GONE);
+						know.Courseware.setVisibility(View.GONE);
 						Log.i("Courseware","隐藏");
 					}
 				}else if(AttrEnum.equals("Picture")){
 					int num = Integer.parseInt(list.get(i).get("NUM")) ;
 					if(num>0){
-						Knowledge.Picture.setVisibility(View.VISIBLE);
+						know.Picture.setVisibility(View.VISIBLE);
 						Log.i("Picture","显示");
 					}else{
-						Knowledge.Picture.setVisibility(View.GONE);
+						know.Picture.setVisibility(View.GONE);
 						Log.i("Picture","隐藏");
 					}
 				}else if(AttrEnum.equals("TinyCoursware")){
 					int num = Integer.parseInt(list.get(i).get("NUM")) ;
 					if(num>0){
-						Knowledge.TinyCoursware.setVisibility(View.VISIBLE);
+						know.TinyCoursware.setVisibility(View.VISIBLE);
 						Log.i("TinyCoursware","显示");
 					}else{
-						Knowledge.TinyCoursware.setVisibility(View.GONE);
+						know.TinyCoursware.setVisibility(View.GONE);
 						Log.i("TinyCoursware","隐藏");
 					}
 				}else if(AttrEnum.equals("Video")){
 					int num = Integer.parseInt(list.get(i).get("NUM")) ;
 					if(num>0){
-						Knowledge.Video.setVisibility(View.VISIBLE);
+						know.Video.setVisibility(View.VISIBLE);
 						Log.i("Video","显示");
 					}else{
-						Knowledge.Video.setVisibility(View.GONE);
+						know.Video.setVisibility(View.GONE);
 						Log.i("Video","隐藏");
 					}
 				}else if(AttrEnum.equals("Questions")){
 					int num = Integer.parseInt(list.get(i).get("NUM")) ;
 					if(num>0){
-						Knowledge.Questions.setVisibility(View.VISIBLE);
+						know.Questions.setVisibility(View.VISIBLE);
 						Log.i("Questions","显示");
 					}else{
-						Knowledge.Questions.setVisibility(View.GONE);
+						know.Questions.setVisibility(View.GONE);
 						Log.i("Questions","隐藏");
 					}
 				}else if(AttrEnum.equals("DetailText")){
@@ -331,10 +331,10 @@ public class KnowLedgeFragment extends Fragment implements View.OnClickListener 
 					if(Knowledge.types.equals("1")){
 						int num = Integer.parseInt(list.get(i).get("NUM")) ;
 						if(num>0){
-							Knowledge.nav_bottom.setVisibility(View.VISIBLE);
+							know.nav_bottom.setVisibility(View.VISIBLE);
 							Log.i("nav_bottom","显示");
 						}else{
-							Knowledge.nav_bottom.setVisibility(View.GONE);
+							know.nav_bottom.setVisibility(View.GONE);
 							Log.i("nav_bottom","隐藏");
 						}
 					} 

@@ -51,7 +51,7 @@ public class Knowledge extends FragmentActivity {
 	private TextView nav_title;
 	public static String types;
 	//知识讲解 home 课件 coursware 微课 weike 图片 Picture 视频 video 习题 exercises
-	public static View nav_bottom,Courseware,Picture,TinyCoursware,Video,Questions;
+	public View nav_bottom,Courseware,Picture,TinyCoursware,Video,Questions;
 	private FragmentManager fragmentManager;
 	//知识讲解 home 课件 coursware 微课 weike 图片 Picture 视频 video 习题 exercises
     private KnowLedgeFragment ledgeFragment;
@@ -69,7 +69,8 @@ public class Knowledge extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		SysApplication.getInstance().addActivity(this);
-		super.onCreate(savedInstanceState);
+		// The fragments are built again below from the intent, not restored from the saved state
+		super.onCreate(null);
 		setContentView(R.layout.knowledge);
 		types=getIntent().getStringExtra("types");
 		fragmentManager = getSupportFragmentManager();
