@@ -216,8 +216,10 @@ public class KnowledgeTest extends ServerCase {
 		intent.putExtra("types", "2");
 		ActivityController<Knowledge> first = Robolectric.buildActivity(Knowledge.class, intent).setup();
 		html((WebView) view(first.get(), "ledgeFragment").findViewById(R.id.webView));
+		// A tab and both panels of the lesson make their fragments too.
 		first.get().findViewById(R.id.TinyCoursware).performClick();
 		idle();
+		view(first.get(), "ledgeFragment").findViewById(R.id.item1).performClick();
 		view(first.get(), "ledgeFragment").findViewById(R.id.item2).performClick();
 		idle();
 		Bundle state = new Bundle();
