@@ -2,6 +2,7 @@ package com.ls.teacher;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +43,9 @@ import com.ls.teacher.activity.TeacherRiliActivity;
 import com.ls.teacher.activity.WelcomeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -117,6 +120,14 @@ public class LessonsTest extends ServerCase {
 		clickRow(items, 3);
 		clickRow(items, 3);
 		started(shangke, PictureDetailActivity.class);
+		assertEquals(Arrays.asList("温度计", "海拔"), ReflectionHelpers.getStaticField(PictureDetailActivity.class, "listname"));
+		assertEquals(2, ((List<?>) ReflectionHelpers.getStaticField(PictureDetailActivity.class, "list")).size());
+
+		JiangInfoActivity info = open(JiangInfoActivity.class, new Intent().putExtra("LessonsID", "l1"));
+		AbsListView rows = rows(info.findViewById(R.id.listView), 6);
+		clickRow(rows, 3);
+		clickRow(rows, 3);
+		started(info, PictureDetailActivity.class);
 		assertEquals(Arrays.asList("温度计", "海拔"), ReflectionHelpers.getStaticField(PictureDetailActivity.class, "listname"));
 		assertEquals(2, ((List<?>) ReflectionHelpers.getStaticField(PictureDetailActivity.class, "list")).size());
 	}
@@ -220,6 +231,29 @@ public class LessonsTest extends ServerCase {
 	}
 
 	@Test
+	public void aTeacherLeftWithNoClassesSeesTheSignInListEmptyAfterAPull() {
+		login();
+		QiandaoActivity qiandao = open(QiandaoActivity.class, new Intent());
+		AbsListView classes = rows(qiandao.findViewById(R.id.qiandaoliebiao_listView), 2);
+		server.data.table("classes").removeIf(c -> "t1".equals(c.get("teacher")));
+		drag(qiandao.findViewById(R.id.pull), true);
+		rows(classes, 0);
+	}
+
+	@Test
+	public void aClosedSignRecordStopsItsCountdown() {
+		login();
+		ActivityController<SignRecord> screen = Robolectric.buildActivity(SignRecord.class,
+				new Intent().putExtra("classid", "c1").putExtra("from", "SignGesture")).setup();
+		TextView count = (TextView) screen.get().findViewById(R.id.end_time_tv);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		String shown = count.getText().toString();
+		screen.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(shown, count.getText().toString());
+	}
+
+	@Test
 	public void twoDifferentPatternsAreRefusedAndTheNextGestureStartsOver() {
 		login();
 		SignGesture gesture = open(SignGesture.class, new Intent().putExtra("classid", "c1"));
@@ -250,7 +284,7 @@ public class LessonsTest extends ServerCase {
 	}
 
 	@Test
-	public void notesListOpensANoteWhoseEditModeShowsTheMarks() {
+	public void notesListOpensANoteWhoseEditModeTicksAndUnticksARow() {
 		MyNoteLiebiao notes = open(MyNoteLiebiao.class, new Intent());
 		AbsListView list = rows(notes.findViewById(R.id.mynoteliebiao_listView), 10);
 		clickRow(list, 0);
@@ -262,6 +296,8 @@ public class LessonsTest extends ServerCase {
 		assertEquals(View.VISIBLE, first.findViewById(R.id.note_duihao).getVisibility());
 		items.performItemClick(first, 0, 0);
 		assertEquals(View.VISIBLE, first.findViewById(R.id.note_duihaoshang).getVisibility());
+		items.performItemClick(first, 0, 0);
+		assertEquals(View.GONE, first.findViewById(R.id.note_duihaoshang).getVisibility());
 	}
 
 	@Test
@@ -277,5 +313,14 @@ public class LessonsTest extends ServerCase {
 		assertEquals("teacher", logged.getUsername());
 		assertEquals("1", logged.getLogined());
 		assertEquals("", logged.getAvatar());
+
+		UserEntity unnamed = new UserEntity(); // no name and not logged in
+		unnamed.setId(2L);
+		users.insert(unnamed);
+		users.detach(unnamed);
+		UserEntity stored = users.load(2L);
+		assertNotNull(stored);
+		assertNull(stored.getUsername());
+		assertNull(stored.getLogined());
 	}
 }

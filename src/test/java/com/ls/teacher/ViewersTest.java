@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -18,7 +20,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.joanzapata.pdfview.PDFView;
+import com.ls.study.confign.Confign;
+import com.ls.study.confign.FileUtil;
 import com.ls.study.fragment.ExercisesFragment;
+import com.ls.study.util.DownloadCallback;
 import com.ls.teacher.activity.AnswerRecord;
 import com.ls.teacher.activity.CoursewareDetail;
 import com.ls.teacher.activity.EndExercisesDetailResult;
@@ -38,11 +43,20 @@ import com.ls.teacher.activity.WritePinglunActivity;
 import com.ralbetec.mark.Mark;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -65,6 +79,21 @@ public class ViewersTest extends ServerCase {
 
 	private static void clickTag(Activity activity, String tag) {
 		assertTrue(activity.findViewById(R.id.nav_all).findViewWithTag(tag).performClick());
+	}
+
+	/** An address whose reply is cut off after its first bytes, as a dropped connection. */
+	private static String cutShort() throws IOException {
+		ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		new Thread(() -> {
+			try (ServerSocket s = listener; Socket c = s.accept(); OutputStream out = c.getOutputStream()) {
+				c.getInputStream().read(new byte[4096]);
+				out.write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\n".getBytes());
+				out.write(new byte[100]);
+			} catch (IOException e) {
+				// the client went away
+			}
+		}).start();
+		return "http://127.0.0.1:" + listener.getLocalPort() + "/files/r1.pdf";
 	}
 
 	/** An exercise of a handout, as JiangInfoActivity hands it on. */
@@ -90,6 +119,28 @@ public class ViewersTest extends ServerCase {
 			assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files", id + ".pdf")),
 					Files.readAllBytes(pdf.getFile().toPath()));
 		}
+	}
+
+	@Test
+	public void aDownloaderReportsACutDownloadAndFetchesAgain() throws Exception {
+		Confign.isStopDown = true; // a download under way
+		FileUtil files = new FileUtil();
+		files.setOnDownSizeLis(size -> { });
+		assertEquals(-1, files.downFile(cutShort(), "downloadteacher/", "r1.pdf", RuntimeEnvironment.getApplication()));
+		assertEquals(0, files.downFile(file("r1.pdf"), "downloadteacher/", "r1.pdf", RuntimeEnvironment.getApplication()));
+		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/r1.pdf")), Files.readAllBytes(
+				new File(Environment.getExternalStorageDirectory(), "downloadteacher/r1.pdf").toPath()));
+		Confign.isStopDown = false;
+	}
+
+	@Test
+	public void aDownloadOfUnknownLengthKeepsItsDialog() {
+		DownloadCallback callback = new DownloadCallback(Robolectric.buildActivity(Activity.class).setup().get());
+		callback.onWaiting();
+		callback.onLoading(0, 512, true); // a reply without a length
+		assertEquals("正在加载...", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		callback.onLoading(2048, 512, true);
+		assertEquals("正在加载25", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
@@ -200,6 +251,18 @@ public class ViewersTest extends ServerCase {
 	}
 
 	@Test
+	public void aQuestionWhoseAnswerIsNotSetShowsItsOptionsUnchecked() {
+		login();
+		server.data.find("exercises", "id", "e1").put("answer", "");
+		ExercisesDetail exercise = handoutExercise("e1");
+		RadioGroup da = (RadioGroup) exercise.findViewById(R.id.da);
+		waitFor(() -> da.getChildCount() == 4);
+		for (int i = 0; i < 4; i++) {
+			assertFalse(((CompoundButton) da.getChildAt(i)).isChecked());
+		}
+	}
+
+	@Test
 	public void aLessonsExamIsGivenFromItsExerciseItemAndShowsTheResultRows() {
 		Mark.Marks = 0; // no exam under way
 		Mark.hwid = null;
@@ -232,6 +295,24 @@ public class ViewersTest extends ServerCase {
 			assertEquals("正确率：" + rates[i], text(row(list, i), R.id.end_Result_rate));
 		}
 		assertEquals(0, Mark.Marks);
+	}
+
+	@Test
+	public void anExamWithoutTheServerTellsSoAndOpensNoEarlierResult() {
+		login();
+		ExercisesDetail exercise = handoutExercise("e1", "e2");
+		waitFor(() -> "下列各数中是负数的是".equals(text(exercise, R.id.title)));
+		click(exercise, R.id.bt_beginExercisesDetail);
+		waitFor(() -> Mark.hwid != null);
+		server.stop(); // the network is lost
+		click(exercise, R.id.bt_endExercisesDetail);
+		next(exercise, EndExercisesDetailResult.class);
+		toast("网络连接失败，请检查网络");
+
+		click(exercise, R.id.bt_beginExercisesDetail);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		click(exercise, R.id.bt_endExercisesDetail);
+		assertNull(shadowOf(exercise).getNextStartedActivity());
 	}
 
 	@Test

@@ -59,7 +59,7 @@ public class FileUtil
 
 	/**
 	 * Writes inputStream to SDCAR + filePath + fileName. If Confign.isStopDown is false after the
-	 * copy, the file is deleted and null is returned.
+	 * copy, the file is deleted and null is returned; a failed read or write also returns null.
 	 */
 	public File writeSDFile(final String fileName, final String filePath,
 			final InputStream inputStream, Context context)
@@ -68,9 +68,9 @@ public class FileUtil
 		OutputStream outputStream = null;
 
 		Timer timer = new Timer();
-		// The same TimerTask cannot be scheduled twice, so one FileUtil instance can run this only
-		// once. send must be set through setOnDownSizeLis first.
-		timer.schedule(task, 600, 600);
+		// A TimerTask cannot be scheduled twice, so each call schedules its own one that runs task.
+		// send must be set through setOnDownSizeLis first.
+		timer.schedule(new TimerTask() { @Override public void run() { task.run(); } }, 600, 600);
 
 		try
 		{
@@ -105,6 +105,7 @@ public class FileUtil
 		} catch (IOException exception)
 		{
 			exception.printStackTrace();
+			file = null;
 		} finally
 		{
 			// Cancelled on every path so the timer thread stops reporting.

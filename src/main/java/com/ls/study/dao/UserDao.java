@@ -66,6 +66,7 @@ public class UserDao  extends AbstractDao<UserEntity, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, UserEntity entity) {
+        stmt.clearBindings();
         stmt.bindLong(1, entity.getId());
         // A parameter left unbound is stored as NULL by SQLite.
         if (entity.getUsername() != null) {

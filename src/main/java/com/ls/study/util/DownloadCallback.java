@@ -63,12 +63,14 @@ public class DownloadCallback implements Callback.ProgressCallback<File> {
 	}
 
 	/**
-	 * Percent is current*100/total in long arithmetic, e.g. 512 of 2048 bytes shows 25.
+	 * Percent is current*100/total in long arithmetic, e.g. 512 of 2048 bytes shows 25. With no
+	 * total (0) the message is left as it is.
 	 */
 	@Override
 	public void onLoading(long total, long current, boolean isDownloading) {
 		// 加载进度
-		dialog.setMessage("正在加载" + (int) (current * 100 / total));
+		if (total > 0)
+			dialog.setMessage("正在加载" + (int) (current * 100 / total));
 
 	}
 

@@ -207,5 +207,13 @@ public class TimeTextView extends TextView implements Runnable {
 		}
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// A closed screen stops the count; a later setTimes starts it again.
+		removeCallbacks(this);
+		setRun(false);
+	}
+
 	Paint mPaint;
 }

@@ -7,6 +7,7 @@ import com.ls.study.adapter.EndResultAdapter;
 import com.ls.study.confign.Confign;
 import com.ls.study.util.JsonUtil;
 import com.ls.study.util.SysApplication;
+import com.ls.study.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -43,8 +44,8 @@ public class EndExercisesDetailResult extends AllNavParent {
 	
 	//联网
 	public void http(){
-		// Posts Hwid straight through xUtils. The error and cancel callbacks are empty, so a
-		// failed request leaves the list blank with no message.
+		// Posts Hwid straight through xUtils. A failed request or an error reply shows a message
+		// and leaves the list blank; the cancel callback is empty.
 		RequestParams params = new RequestParams(Confign.url + "endText");
 		//发送参数
 		params.addBodyParameter("Hwid", hwid);
@@ -58,7 +59,7 @@ public class EndExercisesDetailResult extends AllNavParent {
 
 			@Override
 			public void onError(Throwable arg0, boolean arg1) {
-				
+				ToastUtil.popupMessage(x.app(), ToastUtil.xmlString(R.string.net_long));
 			}
 
 			@Override
@@ -72,6 +73,10 @@ public class EndExercisesDetailResult extends AllNavParent {
 				try {
 					//json格式获取数据
 					JSONObject jsonObject = new JSONObject(arg0);
+					if (!jsonObject.getBoolean("status")) {
+						ToastUtil.popupMessage(x.app(), jsonObject.getString("errorMsg"));
+						return;
+					}
 					// The reply must hold a "result" array. If it is missing, JSONException is
 					// thrown and only logged.
 					String result = jsonObject.getJSONArray("result").toString();

@@ -199,7 +199,7 @@ public class ExercisesDetail extends AllNavParent {
 									v.setClickable(false);
 									z = i + "";
 
-									if (z.equals(answers[0])) {
+									if (answers != null && z.equals(answers[0])) {
 
 										v.setChecked(true);
 									} else {
@@ -337,6 +337,7 @@ public class ExercisesDetail extends AllNavParent {
 				bt_endExercisesDetail.setVisibility(View.VISIBLE);
 				// Marks is set before the request, so it stays 1 even when http1 sends nothing.
 				Mark.Marks = 1;
+				Mark.hwid = null;
 				http1();
 
 			}
@@ -470,6 +471,7 @@ public class ExercisesDetail extends AllNavParent {
 
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
+					pd.dismiss();
 				}
 
 				@Override

@@ -100,7 +100,7 @@ public class NoteActivity extends BaseNewActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent,
 									View view, int position, long id) {
-				int dianjiState = 0;
+				int dianjiState = view.findViewById(R.id.note_duihaoshang).getVisibility() == View.VISIBLE ? 1 : 0;
 				// Outside edit mode a tap does nothing.
 				if (DelState == 0) {
 					if (dianjiState == 1) {

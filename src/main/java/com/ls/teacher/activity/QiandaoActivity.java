@@ -68,7 +68,8 @@ public class QiandaoActivity extends AllNav implements AllActivity{
 				if(data != null){
 					Log.i("data***", data);
 					ArrayList<HashMap<String,String>>li = JsonUtil.getArrayList(data);
-					Log.i("解析的数据************",""+li.get(0).get("classname"));
+					if(!li.isEmpty())
+						Log.i("解析的数据************",""+li.get(0).get("classname"));
 					
 					// classlist sends every class at once, so each reply replaces the list.
 					list.clear();

@@ -69,7 +69,7 @@ public class SignGesture extends Activity{
 			
 			@Override
 			public void returnSuceess(String json) {
-				Log.i("签到结果", json);
+				Log.i("签到结果", "" + json);
 				// A null reply leaves this screen open with i still 1, so a further gesture is
 				// compared with gestureOne again.
 				if(json!=null){
