@@ -34,7 +34,7 @@ class CourseKeys {
 	}
 
 	/**
-	 * The course with its cover as the one banner image and its counts of resources;
+	 * The course with its cover, if it has one, as the one banner image and its counts of resources;
 	 * CourseCount counts 课件 and CoursewareCount 微课, as the course card labels them.
 	 */
 	private static Map<String, Object> details(Request r) {
@@ -49,7 +49,7 @@ class CourseKeys {
 		}
 		Map<String, Object> image = new LinkedHashMap<>();
 		image.put("FileName", course.get("coursecover"));
-		result.put("imgurl", Collections.singletonList(image));
+		result.put("imgurl", course.get("coursecover").isEmpty() ? Collections.emptyList() : Collections.singletonList(image));
 		List<Object> commentid = new ArrayList<>();
 		for (Map<String, String> comment : r.data.comments("2", course.get("courseid"))) {
 			commentid.add(Collections.singletonMap("commentid", comment.get("commentid")));

@@ -32,6 +32,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /** Courses: chapters, course card, course detail with comments and sharing, buying a course. */
@@ -96,6 +97,49 @@ public class CoursesTest extends ServerCase {
 		Intent write = started(detail, WritePinglunActivity.class);
 		assertEquals("2", write.getStringExtra("type"));
 		assertEquals("k1", write.getStringExtra("comid"));
+	}
+
+	@Test
+	public void classDetailCommentsShownAgainAfterTheSecondPageStartFromPageOne() {
+		commentsShownAgain(course(ClassDetailActivity.class, "k1"));
+	}
+
+	@Test
+	public void classDetail1CommentsShownAgainAfterTheSecondPageStartFromPageOne() {
+		commentsShownAgain(course(ClassDetailActivity1.class, "k1"));
+	}
+
+	/**
+	 * Students write eight more comments on k1 while its screen is open; the teacher reads both
+	 * pages, looks at the catalog and back at the comments.
+	 */
+	private void commentsShownAgain(Activity detail) {
+		ListView comments = rows((ListView) detail.findViewById(R.id.pl), 3);
+		for (int i = 0; i < 8; i++) {
+			Map<String, String> comment = new HashMap<>(server.data.find("comments", "commentid", "cc1"));
+			comment.put("commentid", "cn" + i);
+			comment.put("pubtime", "2026-12-1" + i + " 10:00:00");
+			server.data.table("comments").add(comment);
+		}
+		click(detail, R.id.pinglun_ll);
+		rows(comments, 10);
+		drag(detail.findViewById(R.id.pull), false);
+		rows(comments, 11);
+		click(detail, R.id.mulu_ll);
+		click(detail, R.id.pinglun_ll);
+		rows(comments, 10);
+		assertEquals("1", server.last("clist").get("pageno"));
+	}
+
+	@Test
+	public void aCourseWithoutCoverOrChaptersShowsItsNameAndAnEmptyCatalog() {
+		ClassDetailActivity1 detail1 = course(ClassDetailActivity1.class, "k5");
+		waitFor(() -> text(detail1, R.id.name).equals("八年级物理"));
+		rows((ListView) detail1.findViewById(R.id.listviewml), 0);
+		KcxqActivity card = next(detail1, KcxqActivity.class, R.id.gd);
+		waitFor(() -> text(card, R.id.name).equals("八年级物理"));
+		ClassDetailActivity detail = open(ClassDetailActivity.class, new Intent().putExtra("courseid", "k5"));
+		waitFor(() -> text(detail, R.id.name).equals("八年级物理"));
 	}
 
 	@Test

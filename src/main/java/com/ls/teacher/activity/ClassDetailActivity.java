@@ -200,7 +200,7 @@ public class ClassDetailActivity extends BaseNewActivity {
 	private void initData() {
 		// The first row names the action and each later row is a key/value pair.
 		String[][] param = { { "details" }, { "courseid", courseid } };
-		http.addSend(param, new SuceessValue() {
+		req = http.addSend(param, new SuceessValue() {
 
 			@Override
 			public void returnSuceess(String data) {
@@ -208,12 +208,12 @@ public class ClassDetailActivity extends BaseNewActivity {
 					classDetailEntity = new Gson().fromJson(data,
 							ClassDetailEntity.class);
 					Log.i("课程详情data******", data);
-					// This needs at least one entry in imgurl, because get(0) on an empty list
-					// throws.
-					x.image().bind(
-							tu,
-							((FileNameEntity) classDetailEntity.getImgurl().get(0))
-									.getFileName());
+					// The cover is bound only when imgurl has an entry.
+					if (!classDetailEntity.getImgurl().isEmpty())
+						x.image().bind(
+								tu,
+								((FileNameEntity) classDetailEntity.getImgurl().get(0))
+										.getFileName());
 					name.setText(classDetailEntity.getCoursename());
 					info.setText(classDetailEntity.getIntroduce());
 
@@ -267,8 +267,8 @@ public class ClassDetailActivity extends BaseNewActivity {
 		pinglunxian.setVisibility(View.VISIBLE);
 		lv.setVisibility(View.GONE);
 		pl_ll.setVisibility(View.VISIBLE);
-		// Every switch to this tab asks for the current page again. The list is cleared only when
-		// page is 1.
+		// Every switch to this tab loads the comments again from page 1, which clears the list.
+		page = 1;
 		getPinglunData();
 	}
 
@@ -282,7 +282,7 @@ public class ClassDetailActivity extends BaseNewActivity {
 
 			@Override
 			public void returnSuceess(String data) {
-				Log.i("我的课程目录外*******", data);
+				Log.i("我的课程目录外*******", String.valueOf(data));
 				if (data != null) {
 					Log.i("我的课程目录*******", data);
 					try {
@@ -359,7 +359,7 @@ public class ClassDetailActivity extends BaseNewActivity {
 	private void getPinglunData() {
 		String[][] param = { { "clist" }, { "courseid", courseid },
 				{ "pageno", page + "" } };
-		http.addAllSend(param, new SuceessValue() {
+		req = http.addAllSend(param, new SuceessValue() {
 
 			@Override
 			public void returnSuceess(String data) {

@@ -213,7 +213,7 @@ public class ClassDetailActivity1 extends BaseNewActivity {
 
 						@Override
 						public void returnSuceess(String data) {
-							Log.i("子目录目录外*******", data);
+							Log.i("子目录目录外*******", String.valueOf(data));
 							if (data != null) {
 								Log.i("子目录目录内*******", data);
 								try {
@@ -255,7 +255,7 @@ public class ClassDetailActivity1 extends BaseNewActivity {
 
 	private void initData() {
 		String[][] param = { { "details" }, { "courseid", courseid } };
-		http.addSend(param, new SuceessValue() {
+		req = http.addSend(param, new SuceessValue() {
 
 			@Override
 			public void returnSuceess(String data) {
@@ -263,11 +263,11 @@ public class ClassDetailActivity1 extends BaseNewActivity {
 					classDetailEntity = new Gson().fromJson(data,
 							ClassDetailEntity.class);
 					Log.i("课程详情data******", data);
-					// This needs at least one entry in imgurl, because get(0) on an empty list
-					// throws.
-					x.image().bind(
-							tu,
-							((FileNameEntity) classDetailEntity.getImgurl().get(0)).getFileName());
+					// The cover is bound only when imgurl has an entry.
+					if (!classDetailEntity.getImgurl().isEmpty())
+						x.image().bind(
+								tu,
+								((FileNameEntity) classDetailEntity.getImgurl().get(0)).getFileName());
 					name.setText(classDetailEntity.getCoursename());
 					info.setText(classDetailEntity.getIntroduce());
 
@@ -321,8 +321,8 @@ public class ClassDetailActivity1 extends BaseNewActivity {
 		pinglunxian.setVisibility(View.VISIBLE);
 		listviewml.setVisibility(View.GONE);
 		pl_ll.setVisibility(View.VISIBLE);
-		// Every switch to this tab asks for the current page again. The list is cleared only when
-		// page is 1.
+		// Every switch to this tab loads the comments again from page 1, which clears the list.
+		page = 1;
 		getPinglunData();
 	}
 
@@ -336,16 +336,17 @@ public class ClassDetailActivity1 extends BaseNewActivity {
 		Log.i("URL目录*******", Confign.url);
 		Log.i("getdirs1******","courseid="+courseid);
 		String[][] param = { { "getdirs1" }, { "courseid", courseid } };
-		http.addSend(param, new SuceessValue() {
+		req = http.addSend(param, new SuceessValue() {
 
 			@Override
 			public void returnSuceess(String data) {
-				Log.i("请求成功我的课程目录外*******", data);
+				Log.i("请求成功我的课程目录外*******", String.valueOf(data));
 				if (data != null) {
 					Log.i("请求成功有数据我的课程目录外*******", data);
 					li=JsonUtil.getArrayList(data);
-					// This needs at least one chapter, because li.get(0) on an empty list throws.
-					Log.i("请求成功*******", li.get(0).get("chaptername"));
+					// A catalog with no chapters has no first chapter name to log.
+					if (!li.isEmpty())
+						Log.i("请求成功*******", li.get(0).get("chaptername"));
 					mAdatper = new ClassDetailAdatper1(
 							ClassDetailActivity1.this, li);
 					listviewml.setAdapter(mAdatper);
@@ -361,7 +362,7 @@ public class ClassDetailActivity1 extends BaseNewActivity {
 	private void getPinglunData() {
 		String[][] param = { { "clist" }, { "courseid", courseid },
 				{ "pageno", page + "" } };
-		http.addAllSend(param, new SuceessValue() {
+		req = http.addAllSend(param, new SuceessValue() {
 
 			@Override
 			public void returnSuceess(String data) {

@@ -90,11 +90,12 @@ public class KcxqActivity extends BaseNewActivity {
 							ClassDetailEntity.class);
 
 					Log.i("课程详情data******", result);
-					// The response must hold at least one image. The first FileName is bound as
-					// given, with no Confign_WEB_PRE prefix.
-					x.image().bind(
-							tu,
-							((FileNameEntity) classDetailEntity.getImgurl().get(0)).getFileName());
+					// The first FileName, if the response holds an image, is bound as given, with no
+					// Confign_WEB_PRE prefix.
+					if (!classDetailEntity.getImgurl().isEmpty())
+						x.image().bind(
+								tu,
+								((FileNameEntity) classDetailEntity.getImgurl().get(0)).getFileName());
 					name.setText(classDetailEntity.getCoursename());
 					xueke.setText("所属学科："+classDetailEntity.getSubject());
 					ptjc.setText("配套教材："+classDetailEntity.getProp());
