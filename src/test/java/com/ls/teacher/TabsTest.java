@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.karics.library.zxing.android.CaptureActivity;
 import com.ls.teacher.activity.ClassDetailActivity1;
@@ -24,6 +27,11 @@ import com.ls.teacher.activity.WeikeDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 /** Main's four tabs: news, my courses, me and classes. */
 public class TabsTest extends ServerCase {
@@ -72,6 +80,42 @@ public class TabsTest extends ServerCase {
 		assertEquals("七年级语文", text(row(list, 0), R.id.classbookname));
 		row(list, 0).findViewById(R.id.item).performClick();
 		assertEquals("k2", started(main, ClassDetailActivity1.class).getStringExtra("courseid"));
+	}
+
+	@Test
+	public void aMessageDatedTodayWithoutATimeShowsTheDate() {
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		Map<String, String> message = new HashMap<>(server.data.find("messages", "msgId", "m7"));
+		message.put("msgId", "m9");
+		message.put("title", "明日停课");
+		message.put("pubtime", today);
+		server.data.table("messages").add(message);
+		main = open(MainActivity.class, login());
+		ListView list = rows(shown(main, R.id.listView), 5);
+		assertEquals("明日停课", text(row(list, 0), R.id.title));
+		assertEquals(today, text(row(list, 0), R.id.time));
+	}
+
+	@Test
+	public void myCoursesSearchMarksEachMatchAndTheNextPageKeepsTheSearchSent() {
+		Map<String, String> course = new HashMap<>(server.data.find("courses", "courseid", "k1"));
+		course.put("courseid", "k9");
+		course.put("coursename", "数学建模与数学实验");
+		server.data.table("courses").add(course);
+		tab(R.id.bottom2);
+		ListView list = rows(shown(main, R.id.listView), 4);
+		shown(main, R.id.nav_more).performClick();
+		EditText search = shown(main, R.id.search);
+		search.setText("数学");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEND);
+		waitFor(() -> list.getCount() == 2);
+		Spanned name = (Spanned) ((TextView) row(list, 1).findViewById(R.id.classbookname)).getText();
+		assertEquals(2, name.getSpans(0, name.length(), ForegroundColorSpan.class).length);
+
+		search.setText("语文"); // typed, not sent
+		drag(shown(main, R.id.pull), false);
+		waitFor(() -> "2".equals(server.last("mylist").get("pageno")));
+		assertEquals("数学", server.last("mylist").get("keywords"));
 	}
 
 	@Test

@@ -70,7 +70,6 @@ public class CourseAdapter extends DataAdapter<HashMap<String, String>>
 			key = "";
 		// 字体变色
 		SpannableStringBuilder style = new SpannableStringBuilder(courseName);
-		ForegroundColorSpan greenSpan = new ForegroundColorSpan(0xffff5d5e);
 		// Pattern.quote makes the keyword match literally, so characters such as '.' or '(' are
 		// not read as regex syntax.
 		Pattern p = Pattern.compile(Pattern.quote(key));
@@ -79,6 +78,7 @@ public class CourseAdapter extends DataAdapter<HashMap<String, String>>
 		{
 			int start = m.start();
 			int end = m.end();
+			ForegroundColorSpan greenSpan = new ForegroundColorSpan(0xffff5d5e);
 			style.setSpan(greenSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		setTextView(R.id.title, style);

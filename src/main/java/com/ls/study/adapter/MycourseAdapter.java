@@ -61,7 +61,6 @@ public class MycourseAdapter extends DataAdapter<HashMap<String,String>> {
 		ImageView book=(ImageView)vh.getView(R.id.classbook_iv);
 		// highlight every occurrence of the search keyword in the course name
 		SpannableStringBuilder builder = new SpannableStringBuilder(text);
-		ForegroundColorSpan redSpan = new ForegroundColorSpan(0xFFFF5D5E);
 		// Pattern.quote makes the keyword match literally, so characters like "." or "+" in a
 		// search are not regex syntax.
 		Pattern pattern = Pattern.compile(Pattern.quote(key));
@@ -71,6 +70,7 @@ public class MycourseAdapter extends DataAdapter<HashMap<String,String>> {
 		while (matcher.find()) {
 			start = matcher.start();
 			end = matcher.end();
+			ForegroundColorSpan redSpan = new ForegroundColorSpan(0xFFFF5D5E);
 			builder.setSpan(redSpan, start, end,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}

@@ -43,8 +43,8 @@ public class NewsAdapter extends DataAdapter<HashMap<String, String>> {
 				&& map.get("pubtime").length() >= 10) {
 			timestring = map.get("pubtime");
 			date = map.get("pubtime").substring(0, 10);
-			// messages from today show only the time of day
-			if (date.equals(getCurrentTime())) {
+			// messages from today that carry a time show only the time of day
+			if (date.equals(getCurrentTime()) && timestring.length() > 11) {
 				// Shows pubtime from index 11 on, skipping the one separator after the date.
 				setTextView(R.id.time,
 						timestring.substring(11, timestring.length()).toString());

@@ -110,12 +110,12 @@ public class CourseFragment extends AllNavFragment implements AllActivity,
 	@Override
 	public void getData() {
 		if (tag == 1) {
-			// The my-courses request sends the live text of the search box. The all-courses
-			// request sends keywords, which changes only on a submitted search or nav_more.
+			// Both requests send keywords, which changes only on a submitted search or nav_more, so
+			// every page of a list has the same filter.
 			String[][] param = new String[][] { { "mylist" },
 					{ "userid", xml.getString("UserId") },
 					{ "pageno", "" + page },
-					{ "keywords", search.getText().toString() } };
+					{ "keywords", keywords } };
 
 			http.addSend(param, new SuceessValue() {
 
@@ -129,7 +129,7 @@ public class CourseFragment extends AllNavFragment implements AllActivity,
 							list.clear();
 						}
 						list.addAll(JsonUtil.getArrayList(data));
-						myadapter.setKey(search.getText().toString());
+						myadapter.setKey(keywords);
 						myadapter.notifyDataSetChanged();
 					}
 				}
