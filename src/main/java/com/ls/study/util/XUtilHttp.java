@@ -16,8 +16,8 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 /**
- * Shared instance. It keeps only the latest dialog and cancelable, so a new request replaces the
- * references held for a running one.
+ * Shared instance. It keeps only the latest cancelable; each dialog request closes its own dialog
+ * and a cancelled dialog cancels its own request.
  */
 public class XUtilHttp {
 	private static final XUtilHttp xUtilHttp = new XUtilHttp();
@@ -62,13 +62,15 @@ public class XUtilHttp {
 			url=param[0][0];
 		}
 		ToastUtil.tomLog("url="+ Confign.url+ url);
-		dialog = ProgressDialog.show(context, title, message, false, cancel,
+		final Callback.Cancelable[] request = new Callback.Cancelable[1];
+		// Without an activity no dialog is shown.
+		final ProgressDialog dialog = context == null ? null : ProgressDialog.show(context, title, message, false, cancel,
 				new DialogInterface.OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface arg0) {
 						// Cancelling the dialog aborts the request; with isFinish set, the
 						// activity is closed as well.
-						cancelable.cancel();
+						request[0].cancel();
 						if(isFinish)
 						context.finish();
 						
@@ -79,7 +81,7 @@ public class XUtilHttp {
 		if (param != null)
 			for (int i = start; i < param.length; i++)
 				params.addBodyParameter(param[i][0], param[i][1]);
-		    cancelable=x.http().post(params,
+		    cancelable=request[0]=x.http().post(params,
 					new Callback.CommonCallback<String>() {
 
 						@Override
@@ -91,12 +93,12 @@ public class XUtilHttp {
 						public void onError(Throwable ex, boolean isOnCallback) {
 							// The callback receives null before the dialog is dismissed.
 							suValue.returnSuceess(null);
-							dialog.dismiss();
+							if (dialog != null) dialog.dismiss();
 							ToastUtil.tomLog("=============error===========");
-							ToastUtil.tomLog(ex.getMessage());
+							ToastUtil.tomLog(String.valueOf(ex.getMessage()));
 							// Only a hostname lookup failure shows the network message to the
 							// user; other errors go to the log only.
-							if(ex.getMessage().contains("No address associated with hostname"))
+							if(String.valueOf(ex.getMessage()).contains("No address associated with hostname"))
 								ToastUtil.popupMessage(x.app(),ToastUtil.xmlString(R.string. net_long));	
 							if(isFinish)
 							context.finish();
@@ -111,7 +113,7 @@ public class XUtilHttp {
 						
 						public void onSuccess(String result) {
 							Log.i("******onSuccess*","onSuccess") ;	 
-							dialog.dismiss();
+							if (dialog != null) dialog.dismiss();
 							ToastUtil.tomLog("=========result==========");
 							ToastUtil.tomLog(result) ;	
 							// With no callback or an empty body, nothing is parsed and no callback
@@ -219,14 +221,14 @@ public class XUtilHttp {
 						@Override
 						public void onError(Throwable ex, boolean isOnCallback) {
 							Log.i("**********onError","onError") ;	
-							ex.getMessage().toString();
-							Log.i("*******onError",ex.getMessage().toString()) ;	
+							String.valueOf(ex.getMessage());
+							Log.i("*******onError",String.valueOf(ex.getMessage())) ;	
 							suValue.returnSuceess(null);
 							ToastUtil.tomLog("=============error===========");
-							ToastUtil.tomLog(ex.getMessage());
+							ToastUtil.tomLog(String.valueOf(ex.getMessage()));
 							// Only a hostname lookup failure shows the network message; the
 							// callback always receives null on error.
-							if(ex.getMessage().contains("No address associated with hostname"))
+							if(String.valueOf(ex.getMessage()).contains("No address associated with hostname"))
 								ToastUtil.popupMessage(x.app(),ToastUtil.xmlString(R.string.net_long));	
 							if(isFinish)
 							context.finish();
