@@ -36,7 +36,8 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		SysApplication.getInstance().addActivity(this);
-		super.onCreate(savedInstanceState);
+		// The tabs are not restored from a saved state: onCreate adds them afresh below.
+		super.onCreate(null);
 
 		PushManager.startWork(getApplicationContext(),
 				0,

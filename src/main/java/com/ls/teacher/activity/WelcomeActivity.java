@@ -50,6 +50,7 @@ public class WelcomeActivity extends AllNavParent {
     private AuthoritEntity authoritEntity;
     public Handler handler;
     private ContactInfoDao dao;
+    private Timer timer;
 
 
     @Override
@@ -75,7 +76,7 @@ public class WelcomeActivity extends AllNavParent {
         if (list2.size() <= 0) {
             dao.insertUseIp(Confign.uip);
         }
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -91,8 +92,14 @@ public class WelcomeActivity extends AllNavParent {
                 });
             }
         };
-        // Fires once after 2000 ms; the timer is not cancelled if the user leaves earlier.
+        // Fires once after 2000 ms; leaving the screen earlier cancels it.
         timer.schedule(task, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     private void initView() {
