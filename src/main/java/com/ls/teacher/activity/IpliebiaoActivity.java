@@ -45,6 +45,7 @@ public class IpliebiaoActivity extends BaseNewActivity {
 	private ContactInfoDao dao;
 	private String username = "";
 	private String password = "";
+	private String[] lastServer; // 切换前的服务器地址
 
 	@Override
 	public void setContent() {
@@ -123,6 +124,7 @@ public class IpliebiaoActivity extends BaseNewActivity {
 				if (HkyhIp == null || HkyhIp.equals("")) {
 
 				} else {
+					lastServer = new String[] { Confign.url, Confign.Confign_WEB_PRE, Confign.Confign_WEB_SERVER_PATH };
 					Confign.url = "http://" + HkyhIp + "/Authapi/?key=";
 					Confign.Confign_WEB_PRE = "http://" + HkyhIp;
 					Confign.Confign_WEB_SERVER_PATH = "http://" + HkyhIp + "/Authapi/?";
@@ -138,6 +140,7 @@ public class IpliebiaoActivity extends BaseNewActivity {
 
 				} else {
 					Log.i("******SchoolIp", SchoolIp);
+					lastServer = new String[] { Confign.url, Confign.Confign_WEB_PRE, Confign.Confign_WEB_SERVER_PATH };
 					Confign.url = "http://" + SchoolIp + "/Authapi/?key=";
 					Confign.Confign_WEB_PRE = "http://" + SchoolIp;
 					Confign.Confign_WEB_SERVER_PATH = "http://" + SchoolIp + "/Authapi/?";
@@ -184,7 +187,11 @@ public class IpliebiaoActivity extends BaseNewActivity {
 						
 						dialog();
 						OtherProUtil.addDevelop();
+					} else {
+						restoreServer();
 					}
+				} else {
+					restoreServer();
 				}
 			}
 		});
@@ -223,11 +230,21 @@ public class IpliebiaoActivity extends BaseNewActivity {
                         finish();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						restoreServer();
 					}
 
+				} else {
+					restoreServer();
 				}
 			}
 		});
+	}
+
+	// 切换失败时回到切换前的服务器
+	private void restoreServer() {
+		Confign.url = lastServer[0];
+		Confign.Confign_WEB_PRE = lastServer[1];
+		Confign.Confign_WEB_SERVER_PATH = lastServer[2];
 	}
 
 	public void dialog() {

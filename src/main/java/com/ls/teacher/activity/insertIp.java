@@ -57,6 +57,8 @@ public class insertIp extends Activity {
                 if (schoolName.getText().toString().equals("") || schoolName.getText().toString() == null) {
                     schoolName.setText("");
                     ToastUtil.popupMessage("请输入学校名称");
+                } else if (selectIpList == null) {
+                    ToastUtil.popupMessage("获取学校列表失败");
                 } else {
                     insertDatebase();
                 }
@@ -99,7 +101,7 @@ public class insertIp extends Activity {
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
-
+                ToastUtil.popupMessage("获取学校列表失败");
             }
 
             @Override
