@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Rows are copied into maps, so callers never hold a cursor. Each call fetches the database from
- * the helper again.
+ * Rows are copied into maps and each cursor is closed, so callers never hold a cursor. Each call
+ * fetches the database from the helper again.
  */
 public class ContactInfoImpl implements ContactInfoDao {
 
@@ -59,6 +59,7 @@ public class ContactInfoImpl implements ContactInfoDao {
             map.put("ipPath", ipPaths);
             list.add(map);
         }
+        cursor.close();
         return list;
     }
 //获得所有的ip源
@@ -78,6 +79,7 @@ public class ContactInfoImpl implements ContactInfoDao {
             map.put("ipPath", ipPaths);
             list.add(map);
         }
+        cursor.close();
         return list;
     }
 
@@ -104,6 +106,7 @@ public class ContactInfoImpl implements ContactInfoDao {
             map.put("useIp", useIp);
             list.add(map);
         }
+        cursor.close();
         return list;
     }
 //  修改使用过的地址的数据

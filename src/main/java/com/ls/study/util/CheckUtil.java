@@ -18,8 +18,8 @@ public class CheckUtil {
 	public static final String isPswMsg(String psw) {
 
 		// An empty string means the length is within 6 to 20 inclusive; both out-of-range cases
-		// give the same message.
-		if (psw.length() < 6)
+		// give the same message, and an empty password has its own.
+		if (psw.length() > 0 && psw.length() < 6)
 			return "该密码安全等级太低，需有字母、数字6-20位之间";
 
 		else if (psw.length() > 20)
