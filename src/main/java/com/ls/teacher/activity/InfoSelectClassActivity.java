@@ -61,7 +61,7 @@ public class InfoSelectClassActivity extends AllNav implements AllActivity {
 
 					Log.i("data***", result);
 					li= JsonUtil.getArrayList(result);
-					Log.i("解析的数据************",""+li.get(0).get("classname"));
+					Log.i("解析的数据************",""+(li.isEmpty() ? null : li.get(0).get("classname")));
 
 					if (page == 1) {
 						list.clear();

@@ -175,6 +175,7 @@ public class WritePinglunActivity extends BaseNewActivity {
    * */
     @Override
     public void onBackPressed() {
+        super.onBackPressed();
         JCVideoPlayer.isClickFullscreen = false;
     }
 
