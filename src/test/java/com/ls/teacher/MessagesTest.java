@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -20,6 +21,8 @@ import com.ls.study.entity.ClasslistEntity;
 import com.ls.study.entity.GoodEntity;
 import com.ls.study.model.ClasslistModel;
 import com.ls.study.model.SendmsgModel;
+import com.ls.study.util.OtherProUtil;
+import com.ls.study.util.XUtilHttp;
 import com.ls.teacher.activity.ExercisesDetail;
 import com.ls.teacher.activity.InfoSelectClassActivity;
 import com.ls.teacher.activity.MainActivity;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -117,6 +121,8 @@ public class MessagesTest extends ServerCase {
 		click(writer, R.id.title_fabu);
 		assertEquals("请输入内容！", ShadowToast.getTextOfLatestToast());
 		assertNull(server.last("comments"));
+		writer.onBackPressed();
+		assertTrue(writer.isFinishing());
 	}
 
 	@Test
@@ -207,5 +213,44 @@ public class MessagesTest extends ServerCase {
 		GoodInfoAPI unknown = good("g9");
 		assertFalse(unknown.doGet());
 		assertNull(unknown.getHandleResult());
+	}
+
+	@Test
+	public void overlappingDialogRequestsEachCloseAndCancelTheirOwn() {
+		login();
+		WriteInfoActivity screen = open(WriteInfoActivity.class, new Intent().putExtra("classid", "c1"));
+		XUtilHttp http = XUtilHttp.getIntenter();
+		List<String> answers = new ArrayList<>();
+		ProgressDialog first = http.addDialogSend(screen, new String[][] {{"classlist"}, {"userid", "t1"}}, answers::add);
+		ProgressDialog second = http.addDialogSend(screen, new String[][] {{"classlist"}, {"userid", "t2"}}, answers::add);
+		waitFor(() -> answers.size() == 2);
+		assertFalse(first.isShowing());
+		assertFalse(second.isShowing());
+		ProgressDialog cancelled;
+		ProgressDialog kept;
+		// The server answers neither until the first dialog is cancelled.
+		synchronized (server.requests) {
+			cancelled = http.addDialogSend(screen, "classlist", new String[][] {{"userid", "t1"}}, "", true, answers::add);
+			kept = http.addDialogSend(screen, "classlist", new String[][] {{"userid", "t2"}}, "", true, answers::add);
+			cancelled.cancel();
+			idle();
+		}
+		waitFor(() -> answers.size() == 3);
+		assertTrue(answers.get(2).contains("c3"));
+		assertFalse(kept.isShowing());
+	}
+
+	@Test
+	public void aDialogRequestWithoutAScreenStillSends() {
+		login();
+		List<String> answers = new ArrayList<>();
+		XUtilHttp.getIntenter().addDialogSend("classlist", new String[][] {{"userid", "t1"}}, answers::add);
+		waitFor(() -> answers.size() == 1);
+		assertTrue(answers.get(0).contains("c2"));
+	}
+
+	@Test
+	public void timesCompareAcrossNoon() {
+		assertEquals(1, OtherProUtil.compare_date("2026-12-17 12:30:00", "2026-12-17 01:00:00"));
 	}
 }

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.colordialog.PromptDialog;
 import com.ls.study.confign.Confign;
 import com.ls.study.model.ClasslistModel;
+import com.ls.study.util.CheckUtil;
 import com.ls.teacher.activity.IpSettingActivity;
 import com.ls.teacher.activity.IpliebiaoActivity;
 import com.ls.teacher.activity.LoginActivity;
@@ -44,13 +45,20 @@ public class StartTest extends ServerCase {
 	}
 
 	@Test
-	public void welcomeSeedsTheServerTablesAndOpensLoginAfterTwoSeconds() {
+	public void welcomeSeedsTheServerTablesAndOpensLoginAfterTwoSeconds() throws InterruptedException {
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
 		ContactInfoImpl dao = new ContactInfoImpl(welcome);
 		assertEquals("pre.study.example", dao.selectIpListAll().get(0).get("ipPath"));
 		assertEquals("pre.study.example", dao.selectAllUseIp().get(0).get("useIp"));
 		next(welcome, LoginActivity.class);
+		// Left before two seconds pass, it opens nothing.
+		ActivityController<WelcomeActivity> left = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
+		Thread.sleep(2500);
+		idle();
+		assertNull(shadowOf(left.get()).getNextStartedActivity());
 	}
 
 	@Test
@@ -77,6 +85,13 @@ public class StartTest extends ServerCase {
 		toast("登录失败");
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertFalse(prefs().getBoolean("isLogin", false));
+	}
+
+	@Test
+	public void passwordMessageNamesAnEmptyPassword() {
+		assertEquals("密码不能为空", CheckUtil.isPswMsg(""));
+		assertEquals("该密码安全等级太低，需有字母、数字6-20位之间", CheckUtil.isPswMsg("12345"));
+		assertEquals("", CheckUtil.isPswMsg("123456"));
 	}
 
 	@Test
@@ -133,6 +148,22 @@ public class StartTest extends ServerCase {
 	}
 
 	@Test
+	public void addingASchoolWhileTheServerIsDownSaysSoAndAddsNothing() {
+		new ContactInfoImpl(RuntimeEnvironment.getApplication()).insertUseIp(address());
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		server.stop();
+		useIpList schools = next(login, useIpList.class, R.id.useIp);
+		insertIp add = next(schools, insertIp.class, R.id.addIp);
+		toast("获取学校列表失败");
+		ShadowToast.reset();
+		type(add, R.id.schoolName, "第三中学");
+		click(add, R.id.insertIp);
+		assertEquals("获取学校列表失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(add.isFinishing());
+		assertTrue(new ContactInfoImpl(add).selectIpListAll().isEmpty());
+	}
+
+	@Test
 	public void aNewAccountSwitchesToTheSchoolServerFromMe() {
 		new ContactInfoImpl(RuntimeEnvironment.getApplication()).insertIpList("第二中学", address());
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -179,6 +210,22 @@ public class StartTest extends ServerCase {
 	}
 
 	@Test
+	public void aFailedSwitchFromMeKeepsTheServerInUse() {
+		prefs().edit().putString("hkyhIp", "127.0.0.1:1").putString("schoolIp", "localhost:1").commit();
+		MainActivity main = open(MainActivity.class, login());
+		String inUse = Confign.url;
+		click(main, R.id.bottom3);
+		IpSettingActivity setting = next(main, IpSettingActivity.class, R.id.setting_rl);
+		IpliebiaoActivity servers = next(setting, IpliebiaoActivity.class, R.id.ipsetting);
+		click(servers, R.id.hkyh);
+		waitFor(() -> inUse.equals(Confign.url));
+		click(servers, R.id.school);
+		waitFor(() -> inUse.equals(Confign.url));
+		assertEquals(inUse, Confign.Confign_WEB_SERVER_PATH + "key=");
+		assertNull(shadowOf(servers).getNextStartedActivity());
+	}
+
+	@Test
 	public void theTabsSwitchAndKeepTheirFragments() {
 		MainActivity main = open(MainActivity.class, login());
 		android.support.v4.app.Fragment news = main.getSupportFragmentManager().getFragments().get(0);
@@ -204,5 +251,15 @@ public class StartTest extends ServerCase {
 		controller.configurationChange(turned);
 		assertSame(main, controller.get());
 		assertSame(classes, shown(main, R.id.listView));
+	}
+
+	@Test
+	public void mainRecreatedShowsTheNewsTabOnce() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, login()).setup();
+		click(controller.get(), R.id.bottom3);
+		controller.recreate();
+		java.util.List<android.support.v4.app.Fragment> tabs = controller.get().getSupportFragmentManager().getFragments();
+		assertEquals(1, tabs.size());
+		assertFalse(tabs.get(0).isHidden());
 	}
 }
