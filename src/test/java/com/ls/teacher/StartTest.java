@@ -32,8 +32,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import dao.impl.ContactInfoImpl;
 
@@ -42,6 +45,12 @@ public class StartTest extends ServerCase {
 
 	private static SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("study_init", 0);
+	}
+
+	/** How many cursors that the address tables opened are not closed. */
+	private static long openAddressCursors() {
+		return ShadowCloseGuard.getErrors().stream().map(e -> Arrays.toString(e.getStackTrace()))
+				.filter(s -> s.contains("AbstractCursor.<init>") && s.contains(ContactInfoImpl.class.getName())).count();
 	}
 
 	@Test
@@ -145,6 +154,7 @@ public class StartTest extends ServerCase {
 		assertEquals(school, new ContactInfoImpl(login).selectAllUseIp().get(0).get("useIp"));
 		assertEquals("2", new ClasslistModel(login).RequestClasslist("t1").getTotal());
 		assertEquals(school, server.last("classlist").get("host"));
+		assertEquals(0, openAddressCursors());
 	}
 
 	@Test
