@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -30,6 +31,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Classes and students: the students of a class, class info, marks, homework, creating a class. */
@@ -128,6 +131,28 @@ public class ClassesTest extends ServerCase {
 		View line = marks.findViewById(R.id.line_view);
 		assertEquals(Arrays.asList("12-02", "12-06"), ReflectionHelpers.getField(line, "bottomTextList"));
 		assertEquals(Arrays.asList(95, 88), ReflectionHelpers.getField(line, "dataList"));
+	}
+
+	@Test
+	public void aLeftSwipeOnTheMarksShowsTheEarlierPage() {
+		for (int day = 7; day <= 12; day++) {
+			Map<String, String> h = new HashMap<>(server.data.find("homework", "HWId", "hw2"));
+			h.put("HWId", "hw" + day);
+			h.put("time", String.format("2026-12-%02d", day));
+			server.data.table("homework").add(h);
+			Map<String, String> m = new HashMap<>(server.data.find("marks", "HWId", "hw2"));
+			m.put("HWId", "hw" + day);
+			server.data.table("marks").add(m);
+		}
+		StudentActivity s = students();
+		row(list(s), 0).findViewById(R.id.fen_new).performClick();
+		RoundProgressBarActivity marks = open(RoundProgressBarActivity.class, started(s, RoundProgressBarActivity.class));
+		View line = marks.findViewById(R.id.line_view);
+		assertEquals(7, ((List<?>) ReflectionHelpers.getField(line, "dataList")).size());
+		marks.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
+		marks.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 100, 0));
+		waitFor(() -> Arrays.asList(95).equals(ReflectionHelpers.getField(line, "dataList")));
+		assertEquals(Arrays.asList("12-02"), ReflectionHelpers.getField(line, "bottomTextList"));
 	}
 
 	@Test
