@@ -16,12 +16,11 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 /**
- * Shared instance. It keeps only the latest cancelable; each dialog request closes its own dialog
- * and a cancelled dialog cancels its own request.
+ * Shared instance. addSend keeps only the latest cancelable; each dialog request holds its own
+ * dialog and request, so it closes its own dialog and a cancelled dialog cancels its own request.
  */
 public class XUtilHttp {
 	private static final XUtilHttp xUtilHttp = new XUtilHttp();
-	private ProgressDialog dialog;
 	private Callback.Cancelable cancelable;
 	public static XUtilHttp getIntenter() {
 		return xUtilHttp;
@@ -81,7 +80,7 @@ public class XUtilHttp {
 		if (param != null)
 			for (int i = start; i < param.length; i++)
 				params.addBodyParameter(param[i][0], param[i][1]);
-		    cancelable=request[0]=x.http().post(params,
+		    request[0]=x.http().post(params,
 					new Callback.CommonCallback<String>() {
 
 						@Override
