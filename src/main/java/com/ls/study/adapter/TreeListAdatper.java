@@ -1,6 +1,7 @@
 package com.ls.study.adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public class TreeListAdatper extends AbstractTreeViewAdapter<Node> {
 		TextView tv = (TextView) view.findViewById(R.id.tv1);
 		tv.setText(node.getName());
 		// the checked node is blue, the others black
-		tv.setTextColor(node.isIscheck() ? 0xff4d89da : 0xff000000);
+		tv.setTextColor(node.isIscheck() ? 0xff4d89da : Color.BLACK);
 	}
 
 	@Override
