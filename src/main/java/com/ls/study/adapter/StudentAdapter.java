@@ -139,13 +139,13 @@ public class StudentAdapter extends DataAdapter<HashMap<String, String>> {
 				x.http().post(params, new Callback.CommonCallback<JSONObject>() {
 
 					@Override
-					public void onSuccess(JSONObject arg0) {
+					public void onSuccess(JSONObject result) {
 						try {
-							String result = arg0.getString("status");
+							String status = result.getString("status");
 							// A toast shows only when status is the string "true". A missing
 							// status raises JSONException, which is only printed. Errors and
 							// cancels are ignored, and the row is not refreshed here.
-							if (result != null && result.equals("true")) {
+							if (status != null && status.equals("true")) {
 								ToastUtil.popupMessage("成功！");
 							}
 						} catch (JSONException e) {
@@ -154,12 +154,12 @@ public class StudentAdapter extends DataAdapter<HashMap<String, String>> {
 					}
 
 					@Override
-					public void onError(Throwable arg0, boolean arg1) {
+					public void onError(Throwable ex, boolean isOnCallback) {
 
 					}
 
 					@Override
-					public void onCancelled(Callback.CancelledException arg0) {
+					public void onCancelled(Callback.CancelledException cex) {
 
 					}
 
