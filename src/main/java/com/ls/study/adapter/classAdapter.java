@@ -72,14 +72,14 @@ public class classAdapter extends DataAdapter<HashMap<String, String>> {
 		xinxi.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				course.main.selectIndexPage(map.get("classid"));
 			}
 		});
 		shangke.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Opens Knowledge with this row's class, course and default chapter ids, plus type
 				// and types "2".
 				Intent intent = new Intent(mContext, Knowledge.class);
@@ -93,7 +93,7 @@ public class classAdapter extends DataAdapter<HashMap<String, String>> {
 		});
 		student.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(mContext, StudentActivity.class);
 				intent.putExtra("classid", map.get("classid"));
 				intent.putExtra("courseid", map.get("courseid"));
