@@ -105,8 +105,8 @@ public class RiliAdapter extends YasiteAdapter {
 	}
 
 	@Override
-	protected void setLayoutResource(int resouceId) {
-		// resouceId is ignored; the layout is always rili_item.
+	protected void setLayoutResource(int position) {
+		// position is ignored; the layout is always rili_item.
 		layoutId = R.layout.rili_item;
 	}
 

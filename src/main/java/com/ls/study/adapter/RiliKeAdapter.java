@@ -116,8 +116,8 @@ public class RiliKeAdapter extends YasiteAdapter {
 	}
 
 	@Override
-	protected void setLayoutResource(int resouceId) {
-		// resouceId is ignored; the layout is always rilike_item.
+	protected void setLayoutResource(int position) {
+		// position is ignored; the layout is always rilike_item.
 		layoutId = R.layout.rilike_item;
 	}
 

@@ -129,8 +129,8 @@ public class ShangkeAdapter extends YasiteAdapter {
 	}
 
 	@Override
-	protected void setLayoutResource(int resouceId) {
-		// resouceId is ignored; the layout is always shangke_item.
+	protected void setLayoutResource(int position) {
+		// position is ignored; the layout is always shangke_item.
 		layoutId = R.layout.shangke_item;
 	}
 
