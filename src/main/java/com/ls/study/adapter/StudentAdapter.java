@@ -40,8 +40,8 @@ public class StudentAdapter extends DataAdapter<HashMap<String, String>> {
 	public Activity mactivity;
 	
 	public StudentAdapter(String classid,Context c,
-			List<HashMap<String, String>> l,Activity mactivity) {
-		super(c, l);
+			List<HashMap<String, String>> list,Activity mactivity) {
+		super(c, list);
 		this.mactivity=mactivity;
 		this.classid=classid;
 	}

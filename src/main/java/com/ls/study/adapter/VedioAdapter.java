@@ -24,8 +24,8 @@ public class VedioAdapter extends DataAdapter<HashMap<String, String>> {
 		super(mContext, mData);
 	}
 
-	public void setCheck(boolean bl) {
-		showCheck = bl;
+	public void setCheck(boolean check) {
+		showCheck = check;
 		notifyDataSetChanged();
 	}
 

@@ -38,8 +38,8 @@ public class WeikeAdapter extends DataAdapter<HashMap<String, String>> {
 		super(c, list);
 	}
 
-	public void setCheck(boolean save) {
-		showCheck = save;
+	public void setCheck(boolean check) {
+		showCheck = check;
 		notifyDataSetChanged();
 	}
 

@@ -34,8 +34,8 @@ public class WeikePinglunAdapter extends BaseAdapter {
 	 * Swaps the list reference only; the caller must call notifyDataSetChanged for the view to
 	 * refresh.
 	 */
-	public void setList(List<CommentsListEntity> objLive) {
-		this.objList = objLive;
+	public void setList(List<CommentsListEntity> objList) {
+		this.objList = objList;
 
 	}
 
