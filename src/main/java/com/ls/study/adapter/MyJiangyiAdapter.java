@@ -32,7 +32,7 @@ public class MyJiangyiAdapter extends DataAdapter<HashMap<String, String>> {
 
 	@Override
 	public void renderData(int positon, DataViewHolder vh) {
-		HashMap<String, String> map = (HashMap<String, String>) getItemT(positon);
+		HashMap<String, String> map = getItemT(positon);
 		setTextView(R.id.name, map.get("LeTitle"));
 		// Runs before the null check, so a missing ReUrl is logged as WEB_PRE followed by null.
 		Log.i("Confign.Confign_WEB_PRE+", Confign.Confign_WEB_PRE+map.get("ReUrl"));

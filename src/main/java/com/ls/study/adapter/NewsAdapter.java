@@ -87,7 +87,7 @@ public class NewsAdapter extends DataAdapter<HashMap<String, String>> {
 			biao.setImageResource(R.drawable.dayi);
 		}
 		setTextView(R.id.title, map.get("title"));
-		View openDesc = (View) vh.getView(R.id.open_desc);
+		View openDesc = vh.getView(R.id.open_desc);
 		openDesc.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -90,9 +90,9 @@ public class WeikeAdapter extends DataAdapter<HashMap<String, String>> {
 		opt = "";
 		Iterator<Map.Entry<String, Boolean>> iter = checknum.entrySet().iterator();
 		while (iter.hasNext()) {
-			Map.Entry entry = (Map.Entry) iter.next();
-			if ((Boolean) entry.getValue() == true) {
-				opt += "," + (String) entry.getKey();
+			Map.Entry<String, Boolean> entry = iter.next();
+			if (entry.getValue() == true) {
+				opt += "," + entry.getKey();
 			}
 		}
 		// An empty opt (nothing ticked) is returned as it is.
@@ -103,9 +103,9 @@ public class WeikeAdapter extends DataAdapter<HashMap<String, String>> {
 		names = "";
 		Iterator<Map.Entry<String, Boolean>> iter = checkname.entrySet().iterator();
 		while (iter.hasNext()) {
-			Map.Entry entry = (Map.Entry) iter.next();
-			if ((Boolean) entry.getValue() == true) {
-				names += "," + (String) entry.getKey();
+			Map.Entry<String, Boolean> entry = iter.next();
+			if (entry.getValue() == true) {
+				names += "," + entry.getKey();
 			}
 		}
 		return "".equals(names) ? names : names.substring(1, names.length());
