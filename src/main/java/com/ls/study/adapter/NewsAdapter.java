@@ -63,8 +63,7 @@ public class NewsAdapter extends DataAdapter<HashMap<String, String>> {
 		} else {
 			// "</br>" tags are removed, not turned into line breaks.
 			if (content.indexOf("</br>") != -1) {
-				String content2 = content.replace("</br>", "");
-				desc.setText(content2);
+				desc.setText(content.replace("</br>", ""));
 			} else {
 				desc.setText((map.get("content").toString()));
 			}
@@ -106,8 +105,7 @@ public class NewsAdapter extends DataAdapter<HashMap<String, String>> {
 	public String getCurrentTime() {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		Date curDate = new Date(System.currentTimeMillis());
-		String curtime = formatter.format(curDate);
-		return curtime;
+		return formatter.format(curDate);
 
 	}
 
