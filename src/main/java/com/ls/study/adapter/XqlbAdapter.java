@@ -57,8 +57,8 @@ public class XqlbAdapter extends YasiteAdapter {
 	@Override
 	protected void setupChildViews(View convertView, ViewHolder holder) {
 		// The cast holds because setHolder always creates a ViewHolderRili.
-		ViewHolderRili holder1 = (ViewHolderRili) holder;
-		holder1.xqlbitem = (TextView) convertView.findViewById(R.id.xqlbitem);
+		ViewHolderRili viewHolder = (ViewHolderRili) holder;
+		viewHolder.xqlbitem = (TextView) convertView.findViewById(R.id.xqlbitem);
 	}
 
 	@Override
@@ -66,12 +66,12 @@ public class XqlbAdapter extends YasiteAdapter {
 		// Rows whose item is not a NewsDetailresInfo are left unchanged.
 		if (obj instanceof NewsDetailresInfo) {
 			NewsDetailresInfo item = (NewsDetailresInfo) obj;
-			ViewHolderRili holder1 = (ViewHolderRili) holder;
+			ViewHolderRili viewHolder = (ViewHolderRili) holder;
 
 			if (item.getTitle() != null) {
-				holder1.xqlbitem.setText(item.getTitle());
+				viewHolder.xqlbitem.setText(item.getTitle());
 			} else {
-				holder1.xqlbitem.setText("");
+				viewHolder.xqlbitem.setText("");
 			}
 		}
 	}
