@@ -50,8 +50,8 @@ public class ExercisesDetail extends AllNavParent {
 	private String type;
 	private int fromw;
 	private boolean hide = false;
-	private int arg2;
-	private CompoundButton v = null;
+	private int position;
+	private CompoundButton optionView = null;
 	private LayoutInflater inflater;
 
 	@Override
@@ -66,22 +66,22 @@ public class ExercisesDetail extends AllNavParent {
 		inflater = LayoutInflater.from(this);
 		// fromw picks where id comes from: 1 uses the lesson-plan resources, 2 uses
 		// JiangInfoActivity.xiti, and any other value (default -1) uses ExercisesFragment.list.
-		// arg2 is the index into that source.
+		// position is the index into that source.
 		fromw = getIntent().getIntExtra("fromw", -1);
-		arg2 = getIntent().getIntExtra("arg2", -1);
+		position = getIntent().getIntExtra("arg2", -1);
 
 		if (fromw == 1) {// 教案重难点的习题
-			id = NewsDetail.newsDetailEntity.getResInfo().get(arg2).getId();
+			id = NewsDetail.newsDetailEntity.getResInfo().get(position).getId();
 			title_Result.setVisibility(View.GONE);
 		} else if (fromw == 2) {// 课件界面的习题
 			title_Result.setVisibility(View.VISIBLE);
 			String[] xiti = JiangInfoActivity.xiti;
 			// If xiti is null or empty, id stays null.
 			if (xiti != null && xiti.length > 0) {
-				id = xiti[arg2];
+				id = xiti[position];
 			}
 		} else {
-			id = ExercisesFragment.list.get(arg2).get("id");
+			id = ExercisesFragment.list.get(position).get("id");
 		}
 
 		// id must be set before both requests. init must run before the click setup and the button
@@ -181,42 +181,42 @@ public class ExercisesDetail extends AllNavParent {
 								JSONObject ob = array.getJSONObject(i);
 								String z = null;
 								if ("2".equals(type)) {
-									v = (CheckBox) inflater.inflate(
+									optionView = (CheckBox) inflater.inflate(
 											R.layout.exercises_detail_item,
 											null);
-									v.setClickable(false);
+									optionView.setClickable(false);
 									for (int j = 0; j < answers.length; j++) {
 										z = i + "";
 										if (z.equals(answers[j].toString())) {
-											v.setChecked(true);
+											optionView.setChecked(true);
 										}
 									}
 								} else {
-									v = (RadioButton) inflater
+									optionView = (RadioButton) inflater
 											.inflate(
 													R.layout.exercises_detail_item_radio,
 													null);
-									v.setClickable(false);
+									optionView.setClickable(false);
 									z = i + "";
 
 									if (answers != null && z.equals(answers[0])) {
 
-										v.setChecked(true);
+										optionView.setChecked(true);
 									} else {
-										v.setChecked(false);
+										optionView.setChecked(false);
 									}
 
 								}
 								// True/false options show only their title; the other types prefix
 								// the option id and "、".
 								if ("3".equals(type)) {
-									v.setText(ob.getString("title"));
+									optionView.setText(ob.getString("title"));
 								} else {
-									v.setText(ob.getString("id") + "、"
+									optionView.setText(ob.getString("id") + "、"
 											+ ob.getString("title"));
 								}
 
-								da.addView(v);
+								da.addView(optionView);
 							}
 						} else if ("4".equals(type) || "5".equals(type)) {
 							answera.setVisibility(View.VISIBLE);
@@ -254,28 +254,28 @@ public class ExercisesDetail extends AllNavParent {
 
 		} else {
 			if (fromw == 1) {
-				if (arg2 == 0 && "1".equals(tag)) {
+				if (position == 0 && "1".equals(tag)) {
 					ToastUtil.popupMessage("已经是第一题");
 					return;
-				} else if (arg2 == NewsDetail.newsDetailEntity.getResInfo()
+				} else if (position == NewsDetail.newsDetailEntity.getResInfo()
 						.size() - 1 && "2".equals(tag)) {
 					ToastUtil.popupMessage("已经是最后一题");
 					return;
 				}
 			} else if (fromw == 2) {
-				if (arg2 == 0 && "1".equals(tag)) {
+				if (position == 0 && "1".equals(tag)) {
 					ToastUtil.popupMessage("已经是第一题");
 					return;
-				} else if (arg2 == JiangInfoActivity.xiti.length - 1
+				} else if (position == JiangInfoActivity.xiti.length - 1
 						&& "2".equals(tag)) {
 					ToastUtil.popupMessage("已经是最后一题");
 					return;
 				}
 			} else {
-				if (arg2 == 0 && "1".equals(tag)) {
+				if (position == 0 && "1".equals(tag)) {
 					ToastUtil.popupMessage("已经是第一题");
 					return;
-				} else if (arg2 == ExercisesFragment.list.size() - 1
+				} else if (position == ExercisesFragment.list.size() - 1
 						&& "2".equals(tag)) {
 					ToastUtil.popupMessage("已经是最后一题");
 					return;
@@ -284,27 +284,27 @@ public class ExercisesDetail extends AllNavParent {
 			Intent intent = new Intent(this, ExercisesDetail.class);
 			if (fromw == 1) {
 				if ("1".equals(tag)) {
-					intent.putExtra("arg2", arg2 - 1);
+					intent.putExtra("arg2", position - 1);
 					intent.putExtra("fromw", 1);
 				} else {
-					intent.putExtra("arg2", arg2 + 1);
+					intent.putExtra("arg2", position + 1);
 					intent.putExtra("fromw", 1);
 				}
 			} else if (fromw == 2) {
 				if ("1".equals(tag)) {
-					intent.putExtra("arg2", arg2 - 1);
+					intent.putExtra("arg2", position - 1);
 					intent.putExtra("fromw", 2);
 				} else {
-					intent.putExtra("arg2", arg2 + 1);
+					intent.putExtra("arg2", position + 1);
 					intent.putExtra("fromw", 2);
 				}
 			} else {
 				// fromw is not passed here, so the next instance reads -1 and again uses
 				// ExercisesFragment.list.
 				if ("1".equals(tag)) {
-					intent.putExtra("arg2", arg2 - 1);
+					intent.putExtra("arg2", position - 1);
 				} else {
-					intent.putExtra("arg2", arg2 + 1);
+					intent.putExtra("arg2", position + 1);
 				}
 
 			}
