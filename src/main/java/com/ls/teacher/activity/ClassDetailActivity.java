@@ -19,7 +19,6 @@ import com.ls.study.adapter.PlAdapter;
 import com.ls.study.confign.Confign;
 import com.ls.study.confign.SuceessValue;
 import com.ls.study.entity.ClassDetailEntity;
-import com.ls.study.entity.FileNameEntity;
 import com.ls.study.entity.Node;
 import com.ls.study.util.JsonUtil;
 import com.ls.study.util.SharedPreXML;
@@ -212,7 +211,7 @@ public class ClassDetailActivity extends BaseNewActivity {
 					if (!classDetailEntity.getImgurl().isEmpty())
 						x.image().bind(
 								tu,
-								((FileNameEntity) classDetailEntity.getImgurl().get(0))
+								classDetailEntity.getImgurl().get(0)
 										.getFileName());
 					name.setText(classDetailEntity.getCoursename());
 					info.setText(classDetailEntity.getIntroduce());

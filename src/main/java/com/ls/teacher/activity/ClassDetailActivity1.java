@@ -21,7 +21,6 @@ import com.ls.study.adapter.PlAdapter;
 import com.ls.study.confign.Confign;
 import com.ls.study.confign.SuceessValue;
 import com.ls.study.entity.ClassDetailEntity;
-import com.ls.study.entity.FileNameEntity;
 import com.ls.study.entity.Node;
 import com.ls.study.util.JsonUtil;
 import com.ls.study.util.SharedPreXML;
@@ -267,7 +266,7 @@ public class ClassDetailActivity1 extends BaseNewActivity {
 					if (!classDetailEntity.getImgurl().isEmpty())
 						x.image().bind(
 								tu,
-								((FileNameEntity) classDetailEntity.getImgurl().get(0)).getFileName());
+								classDetailEntity.getImgurl().get(0).getFileName());
 					name.setText(classDetailEntity.getCoursename());
 					info.setText(classDetailEntity.getIntroduce());
 

@@ -110,7 +110,7 @@ public class ClassInfoActivity extends BaseNewActivity {
 				// A null reply leaves every view with its layout text.
 				if (data != null) {
 					Log.i("data***", data);
-					classinfoEntity = new Gson().fromJson(data.toString(),
+					classinfoEntity = new Gson().fromJson(data,
 							ClassinfoEntity.class);
 
 					Log.i("data***classinfoEntity",classinfoEntity.toString());

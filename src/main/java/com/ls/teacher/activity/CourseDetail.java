@@ -83,7 +83,7 @@ public class CourseDetail extends AllNav implements AllActivity,AdapterView.OnIt
 		// refresh so that getData asks for details.
 		copyCenterNav  = centerNav1;
 		comment_title = (TextView) view1.findViewById(R.id.comment_title);
-		commentTop = (View) view1.findViewById(R.id.comment_top); 
+		commentTop = view1.findViewById(R.id.comment_top); 
 		comment_top1 = view1.findViewById(R.id.comment_top1);
 		commentTop.setVisibility(View.GONE);
 		// The profile is a single record, so load-more stays off until the comments tab is picked.

@@ -79,8 +79,7 @@ public class EndExercisesDetailResult extends AllNavParent {
 					}
 					// The reply must hold a "result" array. If it is missing, JSONException is
 					// thrown and only logged.
-					String result = jsonObject.getJSONArray("result").toString();
-					list = JsonUtil.getArrayList(result);
+					list = JsonUtil.getArrayList(jsonObject.getJSONArray("result").toString());
 					// The adapter is rebuilt on each success because list is replaced by a new
 					// object instead of being refilled.
 					setAdapter();

@@ -187,7 +187,7 @@ public class ExercisesDetail extends AllNavParent {
 									optionView.setClickable(false);
 									for (int j = 0; j < answers.length; j++) {
 										z = i + "";
-										if (z.equals(answers[j].toString())) {
+										if (z.equals(answers[j])) {
 											optionView.setChecked(true);
 										}
 									}

@@ -161,13 +161,13 @@ public class IpliebiaoActivity extends BaseNewActivity {
 		String[][] Parameters = { { "login_register1" }, { "userName", username },
 				{ "password", password }, { "ip", SchoolIp },{"loginname",loginname},
 				 {"apptype", "T"},
-				{ "ymname", xml.getString("ymname").toString() },{"name",xml.getString("Name")}};
+				{ "ymname", xml.getString("ymname") },{"name",xml.getString("Name")}};
 		http.addAllSend(Parameters, new SuceessValue() {
 			@Override
 			public void returnSuceess(String result) {
 				if (result != null) {
 					Log.i("Ipliebiaodata***", result);
-					loginRegisterEntity = new Gson().fromJson(result.toString(),
+					loginRegisterEntity = new Gson().fromJson(result,
 							LoginRegisterEntity.class);
 					if (loginRegisterEntity.isStatus() == true) {
 						xml.setString("UserId",

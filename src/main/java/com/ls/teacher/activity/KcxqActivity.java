@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.ls.study.confign.SuceessValue;
 import com.ls.study.entity.ClassDetailEntity;
-import com.ls.study.entity.FileNameEntity;
 import com.ls.study.util.SysApplication;
 import com.ls.study.util.XUtilHttp;
 
@@ -95,7 +94,7 @@ public class KcxqActivity extends BaseNewActivity {
 					if (!classDetailEntity.getImgurl().isEmpty())
 						x.image().bind(
 								tu,
-								((FileNameEntity) classDetailEntity.getImgurl().get(0)).getFileName());
+								classDetailEntity.getImgurl().get(0).getFileName());
 					name.setText(classDetailEntity.getCoursename());
 					xueke.setText("所属学科："+classDetailEntity.getSubject());
 					ptjc.setText("配套教材："+classDetailEntity.getProp());
