@@ -232,7 +232,7 @@ public class CourseDetail extends AllNav implements AllActivity,AdapterView.OnIt
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(CourseDetail.this,Knowledge.class);
 		intent.putExtra("types", "1");
 		startActivity(intent);

@@ -53,12 +53,12 @@ public class EndExercisesDetailResult extends AllNavParent {
 		x.http().post(params, new Callback.CommonCallback<String>() {
 
 			@Override
-			public void onCancelled(Callback.CancelledException arg0) {
+			public void onCancelled(Callback.CancelledException cex) {
 				
 			}
 
 			@Override
-			public void onError(Throwable arg0, boolean arg1) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 				ToastUtil.popupMessage(x.app(), ToastUtil.xmlString(R.string.net_long));
 			}
 
@@ -69,10 +69,10 @@ public class EndExercisesDetailResult extends AllNavParent {
 
 			//联网成功获取数据
 			@Override
-			public void onSuccess(String arg0) {
+			public void onSuccess(String result) {
 				try {
 					//json格式获取数据
-					JSONObject jsonObject = new JSONObject(arg0);
+					JSONObject jsonObject = new JSONObject(result);
 					if (!jsonObject.getBoolean("status")) {
 						ToastUtil.popupMessage(x.app(), jsonObject.getString("errorMsg"));
 						return;

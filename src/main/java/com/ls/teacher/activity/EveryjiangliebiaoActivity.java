@@ -44,9 +44,9 @@ private String jiangname,PrepareLessonsID;//单课列表 获取id  标题
 		pull.setAutoRefresh(true);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent=new Intent(EveryjiangliebiaoActivity.this, JiangInfoActivity.class);
-				intent.putExtra("LessonsID", list.get(arg2).get("LessonsID"));
+				intent.putExtra("LessonsID", list.get(position).get("LessonsID"));
 				startActivity(intent);
 			}
 		});

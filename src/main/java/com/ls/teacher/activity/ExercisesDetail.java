@@ -368,7 +368,7 @@ public class ExercisesDetail extends AllNavParent {
 		title_Result.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				if (hide) {
 					content.setVisibility(View.GONE);

@@ -193,8 +193,8 @@ public class HomeworkBingAcitivity extends Activity {
         // Selecting a slice has no effect; only the grade rows below navigate.
         pieChart.setOnItemSelectedListener( new OnPieChartItemSelectedLinstener(){
 			@Override
-			public void onPieChartItemSelected(PieChartView arg0,
-					int position, String labelcx, float value, float minangle, boolean backsel,float maxangle) {
+			public void onPieChartItemSelected(PieChartView view,
+					int position, String label, float value, float minangle, boolean backsel,float maxangle) {
 			}
           
         });

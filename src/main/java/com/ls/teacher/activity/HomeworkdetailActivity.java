@@ -75,7 +75,7 @@ public class HomeworkdetailActivity extends Activity {
 		title_fanhui.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -83,7 +83,7 @@ public class HomeworkdetailActivity extends Activity {
 		fdj.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(!search_et.getText().toString().equals("")&&search_et.getText().toString()!=null){
 					Name=search_et.getText().toString();
 				}else{

@@ -51,7 +51,7 @@ public class IpSettingActivity extends BaseNewActivity{
 		title_textview.setText("设置");
 		title_fanhui.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent=new Intent(IpSettingActivity.this,MainActivity.class);
 				startActivity(intent);
 				finish();
@@ -60,7 +60,7 @@ public class IpSettingActivity extends BaseNewActivity{
 		ipsetting.setOnClickListener(new android.view.View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent =new Intent(IpSettingActivity.this,IpliebiaoActivity.class);
 				startActivity(intent);
 			}

@@ -86,7 +86,7 @@ public class IpliebiaoActivity extends BaseNewActivity {
 		title_fanhui
 				.setOnClickListener(new android.view.View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						finish();
 					}
 				});
@@ -120,7 +120,7 @@ public class IpliebiaoActivity extends BaseNewActivity {
 
 		hkyh.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (HkyhIp == null || HkyhIp.equals("")) {
 
 				} else {
@@ -135,7 +135,7 @@ public class IpliebiaoActivity extends BaseNewActivity {
 		});
 		school.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (SchoolIp == null || SchoolIp.equals("")) {
 
 				} else {
