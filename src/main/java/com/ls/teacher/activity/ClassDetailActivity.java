@@ -1,6 +1,7 @@
 package com.ls.teacher.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -245,7 +246,7 @@ public class ClassDetailActivity extends BaseNewActivity {
 	public void setCheckleftView() {
 		mulu.setTextColor(0xff4d89da);
 		muluxian.setVisibility(View.VISIBLE);
-		pinglun.setTextColor(0xff000000);
+		pinglun.setTextColor(Color.BLACK);
 		pinglunxian.setVisibility(View.GONE);
 		lv.setVisibility(View.VISIBLE);
 		pl_ll.setVisibility(View.GONE);
@@ -260,7 +261,7 @@ public class ClassDetailActivity extends BaseNewActivity {
 	 * 评论
 	 */
 	public void setCheckRightView() {
-		mulu.setTextColor(0xff000000);
+		mulu.setTextColor(Color.BLACK);
 		muluxian.setVisibility(View.GONE);
 		pinglun.setTextColor(0xff4d89da);
 		pinglunxian.setVisibility(View.VISIBLE);

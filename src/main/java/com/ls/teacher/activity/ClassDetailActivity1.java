@@ -1,6 +1,7 @@
 package com.ls.teacher.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -299,7 +300,7 @@ public class ClassDetailActivity1 extends BaseNewActivity {
 	public void setCheckleftView() {
 		mulu.setTextColor(0xff4d89da);
 		muluxian.setVisibility(View.VISIBLE);
-		pinglun.setTextColor(0xff000000);
+		pinglun.setTextColor(Color.BLACK);
 		pinglunxian.setVisibility(View.GONE);
 		listviewml.setVisibility(View.VISIBLE);
 		pl_ll.setVisibility(View.GONE);
@@ -314,7 +315,7 @@ public class ClassDetailActivity1 extends BaseNewActivity {
 	 * 评论
 	 */
 	public void setCheckRightView() {
-		mulu.setTextColor(0xff000000);
+		mulu.setTextColor(Color.BLACK);
 		muluxian.setVisibility(View.GONE);
 		pinglun.setTextColor(0xff4d89da);
 		pinglunxian.setVisibility(View.VISIBLE);

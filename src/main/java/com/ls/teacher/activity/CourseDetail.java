@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -207,9 +208,8 @@ public class CourseDetail extends AllNav implements AllActivity,AdapterView.OnIt
 	private void peopleClick(View view) {
 		if (popupWindow==null) {
 			View popView = getLayoutInflater().inflate(R.layout.knowledge_share_pop,null);
-			// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The final true makes the
-			// popup focusable.
-			popupWindow = new PopupWindow(popView, -1, -2,true);
+			// The final true makes the popup focusable.
+			popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,true);
 			popupWindow.setTouchable(true);
 			popupWindow.setAnimationStyle(R.style.popwin_anim_style);
 			// A background drawable is set so that touches outside the popup dismiss it.

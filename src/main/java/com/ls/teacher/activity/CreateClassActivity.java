@@ -121,10 +121,10 @@ public class CreateClassActivity extends AllNav {
 							ClassCreateEntity.class);
 					if (classCreateEntity.isStatus()) {
 						// A duration of 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(CreateClassActivity.this, "创建班级成功", 0)
+						Toast.makeText(CreateClassActivity.this, "创建班级成功", Toast.LENGTH_SHORT)
 								.show();
 					} else {
-						Toast.makeText(CreateClassActivity.this, "创建班级失败", 0)
+						Toast.makeText(CreateClassActivity.this, "创建班级失败", Toast.LENGTH_SHORT)
 								.show();
 					}
 				}
