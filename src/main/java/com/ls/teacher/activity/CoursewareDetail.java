@@ -61,35 +61,35 @@ public class CoursewareDetail extends AllNavParent {
 						JSONObject json = new JSONArray(data).getJSONObject(0);
 						Log.i("**************固定下载地址",
 								"http://www.courseware.example/UploadFile/Video/59ee2d1e-8ca2-40c9-8157-6827c8e6d3eatest.pdf");
-						String coursewareUrl1 = json.getString("url");
-						Log.i("**************下载地址", coursewareUrl1);
+						String coursewareUrl = json.getString("url");
+						Log.i("**************下载地址", coursewareUrl);
 						// Example: "a/b.docx" ends in ".docx" (5 chars) and "a/b.ppt" ends in
 						// ".ppt" (4 chars); both become "a/b.pdf". A url shorter than 5 characters
 						// makes substring throw.
-						String p1 = coursewareUrl1.substring(
-								coursewareUrl1.length() - 4,
-								coursewareUrl1.length());
-						Log.i("**************下载地址p1", p1);
+						String last4 = coursewareUrl.substring(
+								coursewareUrl.length() - 4,
+								coursewareUrl.length());
+						Log.i("**************下载地址p1", last4);
 
-						String p2 = coursewareUrl1.substring(
-								coursewareUrl1.length() - 5,
-								coursewareUrl1.length());
-						Log.i("**************下载地址p2", p2);
+						String last5 = coursewareUrl.substring(
+								coursewareUrl.length() - 5,
+								coursewareUrl.length());
+						Log.i("**************下载地址p2", last5);
 
 						// Replace a 3- or 4-letter extension with ".pdf"
-						if (p1.substring(0, 1).equals(".")) {
-							String coursewareUrl5 = coursewareUrl1.substring(0,
-									coursewareUrl1.length() - 4);
+						if (last4.substring(0, 1).equals(".")) {
+							String baseUrl = coursewareUrl.substring(0,
+									coursewareUrl.length() - 4);
 							Log.i("**************文件下载地址",
-									coursewareUrl5 + ".pdf");
-							loadfile(coursewareUrl5 + ".pdf");
+									baseUrl + ".pdf");
+							loadfile(baseUrl + ".pdf");
 						}
-						if (p2.substring(0, 1).equals(".")) {
-							String coursewareUrl2 = coursewareUrl1.substring(0,
-									coursewareUrl1.length() - 5);
+						if (last5.substring(0, 1).equals(".")) {
+							String baseUrl = coursewareUrl.substring(0,
+									coursewareUrl.length() - 5);
 							Log.i("**************文件下载地址",
-									coursewareUrl2 + ".pdf");
-							loadfile(coursewareUrl2 + ".pdf");
+									baseUrl + ".pdf");
+							loadfile(baseUrl + ".pdf");
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
