@@ -179,15 +179,15 @@ public class ExercisesDetail extends AllNavParent {
 							// are shown but cannot be changed.
 							for (int i = 0; i < array.length(); i++) {
 								JSONObject ob = array.getJSONObject(i);
-								String z = null;
+								String optionIndex = null;
 								if ("2".equals(type)) {
 									optionView = (CheckBox) inflater.inflate(
 											R.layout.exercises_detail_item,
 											null);
 									optionView.setClickable(false);
 									for (int j = 0; j < answers.length; j++) {
-										z = i + "";
-										if (z.equals(answers[j])) {
+										optionIndex = i + "";
+										if (optionIndex.equals(answers[j])) {
 											optionView.setChecked(true);
 										}
 									}
@@ -197,9 +197,9 @@ public class ExercisesDetail extends AllNavParent {
 													R.layout.exercises_detail_item_radio,
 													null);
 									optionView.setClickable(false);
-									z = i + "";
+									optionIndex = i + "";
 
-									if (answers != null && z.equals(answers[0])) {
+									if (answers != null && optionIndex.equals(answers[0])) {
 
 										optionView.setChecked(true);
 									} else {

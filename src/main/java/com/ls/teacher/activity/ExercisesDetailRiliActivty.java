@@ -134,8 +134,8 @@ public class ExercisesDetailRiliActivty extends AllNavParent {
                                     for ( int j = 0; j < answers.length; j++ ) {
                                         // The index is turned into a string because answers holds
                                         // strings, e.g. position 2 is compared as "2".
-                                        String z = "" + i;
-                                        if ( z.equals( answers[j] ) ) {
+                                        String optionIndex = "" + i;
+                                        if ( optionIndex.equals( answers[j] ) ) {
                                             ( (CheckBox) v ).setChecked( true );
                                             break;
                                         } else {
@@ -146,8 +146,8 @@ public class ExercisesDetailRiliActivty extends AllNavParent {
                                     // Types 1 and 3 use radio buttons, and only answers[0] is
                                     // checked against each one.
                                     v = (RadioButton) inflater.inflate( R.layout.exercises_detail_item_radio, null );
-                                    String z = "" + i;
-                                    if ( z.equals( answers[0] ) ) {
+                                    String optionIndex = "" + i;
+                                    if ( optionIndex.equals( answers[0] ) ) {
                                         ( (RadioButton) v ).setChecked( true );
                                     } else {
                                         ( (RadioButton) v ).setChecked( false );
