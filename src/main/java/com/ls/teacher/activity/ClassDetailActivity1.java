@@ -1,6 +1,7 @@
 package com.ls.teacher.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,7 +22,6 @@ import com.ls.study.adapter.PlAdapter;
 import com.ls.study.confign.Confign;
 import com.ls.study.confign.SuceessValue;
 import com.ls.study.entity.ClassDetailEntity;
-import com.ls.study.entity.FileNameEntity;
 import com.ls.study.entity.Node;
 import com.ls.study.util.JsonUtil;
 import com.ls.study.util.SharedPreXML;
@@ -267,7 +267,7 @@ public class ClassDetailActivity1 extends BaseNewActivity {
 					if (!classDetailEntity.getImgurl().isEmpty())
 						x.image().bind(
 								tu,
-								((FileNameEntity) classDetailEntity.getImgurl().get(0)).getFileName());
+								classDetailEntity.getImgurl().get(0).getFileName());
 					name.setText(classDetailEntity.getCoursename());
 					info.setText(classDetailEntity.getIntroduce());
 
@@ -300,7 +300,7 @@ public class ClassDetailActivity1 extends BaseNewActivity {
 	public void setCheckleftView() {
 		mulu.setTextColor(0xff4d89da);
 		muluxian.setVisibility(View.VISIBLE);
-		pinglun.setTextColor(0xff000000);
+		pinglun.setTextColor(Color.BLACK);
 		pinglunxian.setVisibility(View.GONE);
 		listviewml.setVisibility(View.VISIBLE);
 		pl_ll.setVisibility(View.GONE);
@@ -315,7 +315,7 @@ public class ClassDetailActivity1 extends BaseNewActivity {
 	 * 评论
 	 */
 	public void setCheckRightView() {
-		mulu.setTextColor(0xff000000);
+		mulu.setTextColor(Color.BLACK);
 		muluxian.setVisibility(View.GONE);
 		pinglun.setTextColor(0xff4d89da);
 		pinglunxian.setVisibility(View.VISIBLE);

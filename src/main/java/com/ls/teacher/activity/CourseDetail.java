@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -83,7 +84,7 @@ public class CourseDetail extends AllNav implements AllActivity,AdapterView.OnIt
 		// refresh so that getData asks for details.
 		copyCenterNav  = centerNav1;
 		comment_title = (TextView) view1.findViewById(R.id.comment_title);
-		commentTop = (View) view1.findViewById(R.id.comment_top); 
+		commentTop = view1.findViewById(R.id.comment_top); 
 		comment_top1 = view1.findViewById(R.id.comment_top1);
 		commentTop.setVisibility(View.GONE);
 		// The profile is a single record, so load-more stays off until the comments tab is picked.
@@ -207,9 +208,8 @@ public class CourseDetail extends AllNav implements AllActivity,AdapterView.OnIt
 	private void peopleClick(View view) {
 		if (popupWindow==null) {
 			View popView = getLayoutInflater().inflate(R.layout.knowledge_share_pop,null);
-			// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The final true makes the
-			// popup focusable.
-			popupWindow = new PopupWindow(popView, -1, -2,true);
+			// The final true makes the popup focusable.
+			popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,true);
 			popupWindow.setTouchable(true);
 			popupWindow.setAnimationStyle(R.style.popwin_anim_style);
 			// A background drawable is set so that touches outside the popup dismiss it.
@@ -232,7 +232,7 @@ public class CourseDetail extends AllNav implements AllActivity,AdapterView.OnIt
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(CourseDetail.this,Knowledge.class);
 		intent.putExtra("types", "1");
 		startActivity(intent);

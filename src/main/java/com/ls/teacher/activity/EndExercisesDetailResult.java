@@ -53,12 +53,12 @@ public class EndExercisesDetailResult extends AllNavParent {
 		x.http().post(params, new Callback.CommonCallback<String>() {
 
 			@Override
-			public void onCancelled(Callback.CancelledException arg0) {
+			public void onCancelled(Callback.CancelledException cex) {
 				
 			}
 
 			@Override
-			public void onError(Throwable arg0, boolean arg1) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 				ToastUtil.popupMessage(x.app(), ToastUtil.xmlString(R.string.net_long));
 			}
 
@@ -69,18 +69,17 @@ public class EndExercisesDetailResult extends AllNavParent {
 
 			//联网成功获取数据
 			@Override
-			public void onSuccess(String arg0) {
+			public void onSuccess(String result) {
 				try {
 					//json格式获取数据
-					JSONObject jsonObject = new JSONObject(arg0);
+					JSONObject jsonObject = new JSONObject(result);
 					if (!jsonObject.getBoolean("status")) {
 						ToastUtil.popupMessage(x.app(), jsonObject.getString("errorMsg"));
 						return;
 					}
 					// The reply must hold a "result" array. If it is missing, JSONException is
 					// thrown and only logged.
-					String result = jsonObject.getJSONArray("result").toString();
-					list = JsonUtil.getArrayList(result);
+					list = JsonUtil.getArrayList(jsonObject.getJSONArray("result").toString());
 					// The adapter is rebuilt on each success because list is replaced by a new
 					// object instead of being refilled.
 					setAdapter();

@@ -86,7 +86,7 @@ public class IpliebiaoActivity extends BaseNewActivity {
 		title_fanhui
 				.setOnClickListener(new android.view.View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						finish();
 					}
 				});
@@ -120,7 +120,7 @@ public class IpliebiaoActivity extends BaseNewActivity {
 
 		hkyh.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (HkyhIp == null || HkyhIp.equals("")) {
 
 				} else {
@@ -135,7 +135,7 @@ public class IpliebiaoActivity extends BaseNewActivity {
 		});
 		school.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (SchoolIp == null || SchoolIp.equals("")) {
 
 				} else {
@@ -161,13 +161,13 @@ public class IpliebiaoActivity extends BaseNewActivity {
 		String[][] Parameters = { { "login_register1" }, { "userName", username },
 				{ "password", password }, { "ip", SchoolIp },{"loginname",loginname},
 				 {"apptype", "T"},
-				{ "ymname", xml.getString("ymname").toString() },{"name",xml.getString("Name")}};
+				{ "ymname", xml.getString("ymname") },{"name",xml.getString("Name")}};
 		http.addAllSend(Parameters, new SuceessValue() {
 			@Override
 			public void returnSuceess(String result) {
 				if (result != null) {
 					Log.i("Ipliebiaodata***", result);
-					loginRegisterEntity = new Gson().fromJson(result.toString(),
+					loginRegisterEntity = new Gson().fromJson(result,
 							LoginRegisterEntity.class);
 					if (loginRegisterEntity.isStatus() == true) {
 						xml.setString("UserId",
