@@ -78,7 +78,7 @@ public class Knowledge extends FragmentActivity {
 		nav_bottom.setSelected(true);
 		nav_title=(TextView)findViewById(R.id.nav_title);
 		moreBtn=(Button)findViewById(R.id.nav_more);
-		moreBtn.setVisibility(0);
+		moreBtn.setVisibility(View.VISIBLE);
 		moreBtn2=(Button)findViewById(R.id.nav_more2);	
 		Courseware=findViewById(R.id.Courseware);
 		Picture=findViewById(R.id.Picture);

@@ -158,10 +158,10 @@ public class LoginActivity extends Activity {
 						LoginActivity.this.finish();
 					} catch (JSONException e) {
 						e.printStackTrace();
-						Toast.makeText(LoginActivity.this, "登录失败", 1).show();
+						Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_LONG).show();
 					}				
 				}else {//登录失败
-					Toast.makeText(LoginActivity.this, "登录失败", 1).show();
+					Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
