@@ -48,7 +48,7 @@ public class MyNoteLiebiao extends BaseNewActivity {
 	 * Must run before initContent, which uses these views.
 	 */
 	private void initView() {
-		mynoteliebiao_listView = (ListView) this
+		mynoteliebiao_listView = this
 				.getListView(R.id.mynoteliebiao_listView);
 		title_fanhui = this.getImageView(R.id.title_fanhui);
 		title_textview = this.getTextView(R.id.title_textview);

@@ -52,7 +52,7 @@ public class NoteActivity extends BaseNewActivity {
 	}
 
 	private void initView() {
-		note_listView = (ListView) this.getListView(R.id.note_listView);
+		note_listView = this.getListView(R.id.note_listView);
 		title_fanhui = this.getImageView(R.id.title_fanhui);
 		title_textview = this.getTextView(R.id.title_textview);
 		title_bianji = this.getImageView(R.id.title_bianji);

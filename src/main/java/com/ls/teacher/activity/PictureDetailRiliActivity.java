@@ -77,7 +77,7 @@ public class PictureDetailRiliActivity extends BaseNewActivity {
 
 		title_fanhui = this.getImageView(R.id.title_fanhui);
 		title_textview = this.getTextView(R.id.title_textview);
-		big_picture = (ImageView)this.getImageView(R.id.picture);
+		big_picture = this.getImageView(R.id.picture);
 		picture_detail = this.getTextView(R.id.picture_detail);
 	}
 

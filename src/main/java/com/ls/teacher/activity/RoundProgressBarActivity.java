@@ -70,7 +70,7 @@ public class RoundProgressBarActivity extends Activity{
 		if(li.size() != 0){
 		Log.i("************lastmark",""+li.get(li.size()-1).get("mark"));
         if(li.get(li.size()-1).get("mark")!=null && !li.get(li.size()-1).get("mark").equals("")){
-    		progress = (int) Integer.parseInt(li.get(li.size()-1).get("mark"));
+    		progress = Integer.parseInt(li.get(li.size()-1).get("mark"));
     		mRoundProgressBar2.setProgress(progress);
             new_fen.setText(li.get(li.size()-1).get("mark")+"分"); 
         }

@@ -15,7 +15,6 @@ import com.ls.study.adapter.RiliAdapter;
 import com.ls.study.adapter.RiliKeAdapter;
 import com.ls.study.confign.SuceessValue;
 import com.ls.study.entity.RiliKeEntity;
-import com.ls.study.entity.RiliKeListEntity;
 import com.ls.study.entity.TimeEntity;
 import com.ls.study.util.JsonUtil;
 import com.ls.study.util.SharedPreXML;
@@ -150,7 +149,7 @@ public class TeacherRiliActivity extends BaseNewActivity {
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 							Intent i= new Intent(TeacherRiliActivity.this, ShangkeActivity.class);
-							i.putExtra("LessonsID", ((RiliKeListEntity) riliKeEntity.getResult().get(position)).getLessonsID());
+							i.putExtra("LessonsID", riliKeEntity.getResult().get(position).getLessonsID());
 							startActivity(i);
 							
 						}

@@ -99,7 +99,7 @@ public class WritePinglunActivity extends BaseNewActivity {
         title_fabu.setVisibility(View.VISIBLE);
 
         //将分颗的大小设置为1的整数倍
-        room_ratingbar.setStepSize((float) 1);
+        room_ratingbar.setStepSize(1);
 
         title_fabu.setOnClickListener(new View.OnClickListener() {
 
