@@ -224,19 +224,19 @@ public class Knowledge extends FragmentActivity {
 		}							
 		weibo.setPlatformActionListener(new PlatformActionListener() {
 								
-			public void onError(Platform arg0, int arg1, Throwable arg2) {
+			public void onError(Platform platform, int action, Throwable t) {
 				showMessage("分享失败");// 分享失败	
 				// 打印错误代码
-				System.out.println(arg2);
+				System.out.println(t);
 				Message msg = new Message();
-				msg.obj = arg2;
+				msg.obj = t;
 				msg.what = 0;
 				handler.sendMessage(msg);
 			}							
-			public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+			public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
 				showMessage("分享成功");// 分享成功	
 			}						
-			public void onCancel(Platform arg0, int arg1) {
+			public void onCancel(Platform platform, int action) {
 				showMessage("分享已取消");// 取消分享							
 			}
 		});

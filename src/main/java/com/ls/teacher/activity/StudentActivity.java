@@ -92,7 +92,7 @@ public class StudentActivity extends Activity implements SwipeRefreshLayout.OnRe
 		classinfo.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The title icon shows or hides the side panel and its backdrop together.
 				if(rightll.getVisibility()==View.GONE){
 					rightll.setVisibility(View.VISIBLE);

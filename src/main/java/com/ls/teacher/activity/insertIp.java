@@ -53,7 +53,7 @@ public class insertIp extends Activity {
         insertIp_2 = (Button) findViewById(R.id.insertIp);
         insertIp_2.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (schoolName.getText().toString().equals("") || schoolName.getText().toString() == null) {
                     schoolName.setText("");
                     ToastUtil.popupMessage("请输入学校名称");
@@ -66,7 +66,7 @@ public class insertIp extends Activity {
         });
         nav_back.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -95,12 +95,12 @@ public class insertIp extends Activity {
                 Confign.url + "authoritList");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(Callback.CancelledException arg0) {
+            public void onCancelled(Callback.CancelledException cex) {
 
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 ToastUtil.popupMessage("获取学校列表失败");
             }
 
@@ -110,19 +110,19 @@ public class insertIp extends Activity {
             }
 
             @Override
-            public void onSuccess(String date) {
+            public void onSuccess(String result) {
 
                 Gson gson = new Gson();
-                ipEntity = gson.fromJson(date.toString(), ipListEntity.class);
+                ipEntity = gson.fromJson(result.toString(), ipListEntity.class);
                 if (ipEntity.isStatus()) {
                     selectIpList = ipEntity.getResult();
                     recAdapter = new RecAdapter1(insertIp.this, selectIpList, R.layout.rec_ip_item);
                     rec.setAdapter(recAdapter);
                     rec.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                            schoolName.setText(selectIpList.get(arg2).getIntranetIP());
-                            positions = arg2;
+                        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                            schoolName.setText(selectIpList.get(position).getIntranetIP());
+                            positions = position;
                         }
                     });
                 }

@@ -50,7 +50,7 @@ public class useIpList extends Activity {
         dao = new ContactInfoImpl(this);
         addIp.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(useIpList.this, insertIp.class);
                 startActivity(intent);
             }
@@ -64,21 +64,21 @@ public class useIpList extends Activity {
         }
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                Confign.url = "http://" + ipList.get(arg2).get("ipPath").toString() + "/Authapi/?key=";
-                Confign.Confign_WEB_PRE = "http://" + ipList.get(arg2).get("ipPath").toString();
-                Confign.Confign_WEB_SERVER_PATH = "http://" + ipList.get(arg2).get("ipPath").toString() + "/Authapi/?";
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Confign.url = "http://" + ipList.get(position).get("ipPath").toString() + "/Authapi/?key=";
+                Confign.Confign_WEB_PRE = "http://" + ipList.get(position).get("ipPath").toString();
+                Confign.Confign_WEB_SERVER_PATH = "http://" + ipList.get(position).get("ipPath").toString() + "/Authapi/?";
                 List<Map<String, Object>> list = dao.selectAllUseIp();
                 if (list.size() > 0) {
-                    int id = Integer.parseInt(list.get(0).get("id").toString());
+                    int useIpId = Integer.parseInt(list.get(0).get("id").toString());
 
-                    dao.updateUseIp(id, ipList.get(arg2).get("ipPath").toString());
+                    dao.updateUseIp(useIpId, ipList.get(position).get("ipPath").toString());
                 } else {
-                    dao.insertUseIp(ipList.get(arg2).get("ipPath").toString());
+                    dao.insertUseIp(ipList.get(position).get("ipPath").toString());
                 }
                 String hkIp = xml.getString("hkyhIp");
-                if (hkIp != null && !hkIp.equals(ipList.get(arg2).get("ipPath").toString())) {
-                    xml.setString("schoolIp", ipList.get(arg2).get("ipPath").toString());
+                if (hkIp != null && !hkIp.equals(ipList.get(position).get("ipPath").toString())) {
+                    xml.setString("schoolIp", ipList.get(position).get("ipPath").toString());
                 }
                 finish();
 
@@ -86,7 +86,7 @@ public class useIpList extends Activity {
         });
         nav_back.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
