@@ -120,7 +120,7 @@ public class Knowledge extends FragmentActivity {
 			public void returnSuceess(String data) {
 			if (data!=null) {
 				Log.i("data***", data);
-				classinfoEntity = new Gson().fromJson(data.toString(),ClassinfoEntity.class);
+				classinfoEntity = new Gson().fromJson(data,ClassinfoEntity.class);
 				Log.i("data***classinfoEntity", classinfoEntity.toString());
 				Log.i("data***grade", classinfoEntity.getGrade());	
 				CacheUtils.putString(Knowledge.this, "knowledge_courseid", classinfoEntity.getCourseid());

@@ -57,7 +57,7 @@ public class KnowledgeDetailActivity extends BaseNewActivity {
 			public void returnSuceess(String data) {
 				if (data!=null) {
 					Log.i("data***", data);
-					content_idEntity = new Gson().fromJson(data.toString(),Content_idEntity.class);												
+					content_idEntity = new Gson().fromJson(data,Content_idEntity.class);												
 					webview.loadDataWithBaseURL("", content_idEntity.getResult().get(0).getContent(), "text/html", "UTF-8", "");
 					Log.i("contentdata***", content_idEntity.getResult().get(0).getContent());
 				}

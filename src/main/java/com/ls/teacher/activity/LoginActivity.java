@@ -148,7 +148,7 @@ public class LoginActivity extends Activity {
 					try {
 						JSONArray arr=new JSONArray(data);
 						JSONObject json=arr.getJSONObject(0);
-						xml.setString("Name", json.getString("Name").toString());
+						xml.setString("Name", json.getString("Name"));
 						xml.setString(json, "UserId","UserName","accessCode");
 						xml.setString("password", pwds);
 						xml.setBoolean("isLogin", true);

@@ -78,7 +78,7 @@ public class SignUp extends Activity{
 									// UserName and accessCode. A parse failure is only logged, and
 									// this screen stays open.
 									JSONArray array = new JSONArray(json);JSONObject object = array.getJSONObject(0);
-									xml.setString("Name", object.getString("Name").toString());
+									xml.setString("Name", object.getString("Name"));
 									xml.setString(object, "UserId","UserName","accessCode");
 									xml.setString("password", pwds);
 									xml.setBoolean("isLogin", true);

@@ -197,7 +197,7 @@ public class WelcomeActivity extends AllNavParent {
             public void returnSuceess(String data) {
                 if (data != null) {
                     Log.i("*****Welcomedata***", data);
-                    authoritEntity = new Gson().fromJson(data.toString(), AuthoritEntity.class);
+                    authoritEntity = new Gson().fromJson(data, AuthoritEntity.class);
                     if (authoritEntity.isStatus() == true) {
                         xml.setString("schoolIp", authoritEntity.getLANIP().trim());
                         Confign.url = "http://" + xml.getString("schoolIp") + "/Authapi/?key=";

@@ -113,7 +113,7 @@ public class insertIp extends Activity {
             public void onSuccess(String result) {
 
                 Gson gson = new Gson();
-                ipEntity = gson.fromJson(result.toString(), ipListEntity.class);
+                ipEntity = gson.fromJson(result, ipListEntity.class);
                 if (ipEntity.isStatus()) {
                     selectIpList = ipEntity.getResult();
                     recAdapter = new RecAdapter1(insertIp.this, selectIpList, R.layout.rec_ip_item);
