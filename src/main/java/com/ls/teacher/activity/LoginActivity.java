@@ -85,19 +85,19 @@ public class LoginActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				i++;
-				if (i==3) {
+				ipTapCount++;
+				if (ipTapCount==3) {
 					ip_rl.setVisibility(View.VISIBLE);
-					i=0;
+					ipTapCount=0;
 				}
 			}
 		});
 		dao=new ContactInfoImpl(this);
-		List<Map<String, Object>> test=dao.selectAllUseIp();
-		if (test.size()>0) {
-			Confign.url="http://"+test.get(0).get("useIp").toString()+"/Authapi/?key=";
-			Confign.Confign_WEB_PRE="http://"+test.get(0).get("useIp").toString();
-			Confign.Confign_WEB_SERVER_PATH="http://"+test.get(0).get("useIp").toString()+"/Authapi/?";
+		List<Map<String, Object>> useIps=dao.selectAllUseIp();
+		if (useIps.size()>0) {
+			Confign.url="http://"+useIps.get(0).get("useIp").toString()+"/Authapi/?key=";
+			Confign.Confign_WEB_PRE="http://"+useIps.get(0).get("useIp").toString();
+			Confign.Confign_WEB_SERVER_PATH="http://"+useIps.get(0).get("useIp").toString()+"/Authapi/?";
 		}
 		forgot.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		((Button)findViewById(R.id.sign)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -117,7 +117,7 @@ public class LoginActivity extends Activity {
 			}
 		});
 	}
-	int i=0;
+	int ipTapCount=0;
 	
 	public void mainClick(View view){
 		String tag=view.getTag().toString();

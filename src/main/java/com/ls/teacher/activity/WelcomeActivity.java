@@ -71,9 +71,9 @@ public class WelcomeActivity extends AllNavParent {
             dao.insertIpList("示例公司", Confign.uip);
             xml.setString("hkyhIp", Confign.uip);
         }
-        List<Map<String, Object>> list2 = dao.selectAllUseIp();
+        List<Map<String, Object>> useIps = dao.selectAllUseIp();
         // Ensures at least one in-use IP row exists.
-        if (list2.size() <= 0) {
+        if (useIps.size() <= 0) {
             dao.insertUseIp(Confign.uip);
         }
         timer = new Timer();
