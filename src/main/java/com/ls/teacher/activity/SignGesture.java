@@ -24,7 +24,7 @@ public class SignGesture extends Activity{
 	private String classid;
 	private XUtilHttp http = XUtilHttp.getIntenter();
 	private SharedPreXML xml = SharedPreXML.getIntenter();
-	private int i = 0;
+	private int gesturesEntered = 0;
 	private String gestureOne = "";
 	
 	protected void onCreate(android.os.Bundle savedInstanceState) {
@@ -39,21 +39,21 @@ public class SignGesture extends Activity{
 		lockView.setOnDownSizeLis(new NinePointLineView.SendMess() {
 
 			@Override
-			public void sendSize(String size) {
-				// i counts accepted entries: 0 waits for the first pattern, 1 for the
+			public void sendSize(String pattern) {
+				// gesturesEntered counts accepted entries: 0 waits for the first pattern, 1 for the
 				// confirmation. A mismatch drops it back to 0, so the next gesture starts over as
 				// a new first pattern.
-				if(i==1){
-					if(size.equals(gestureOne)){
+				if(gesturesEntered==1){
+					if(pattern.equals(gestureOne)){
 						shoushi.setText("手势设置成功");
-						submitGesture(size);
+						submitGesture(pattern);
 					}else{
 						shoushi.setText("第一次与第二次手势不同，请重新输入");
-						i = i-1;
+						gesturesEntered = gesturesEntered-1;
 					}
 				}else{
-					i=i+1;
-					gestureOne = size;
+					gesturesEntered=gesturesEntered+1;
+					gestureOne = pattern;
 					shoushi.setText("再次输入手势确认");
 				}
 			}
@@ -61,16 +61,16 @@ public class SignGesture extends Activity{
 		classid = getIntent().getStringExtra("classid");
 	}
 	
-	private void submitGesture(String size){
+	private void submitGesture(String pattern){
 		// The first row names the request and the rest are key/value pairs. The confirmed pattern
 		// string goes under "grahp".
-		String[][] params = { { "sign" }, { "classid", classid }, { "userid", xml.getString("UserId") }, { "grahp", size } };
+		String[][] params = { { "sign" }, { "classid", classid }, { "userid", xml.getString("UserId") }, { "grahp", pattern } };
 		http.addDialogSend(this, params, new SuceessValue() {
 			
 			@Override
 			public void returnSuceess(String json) {
 				Log.i("签到结果", "" + json);
-				// A null reply leaves this screen open with i still 1, so a further gesture is
+				// A null reply leaves this screen open with gesturesEntered still 1, so a further gesture is
 				// compared with gestureOne again.
 				if(json!=null){
 					ToastUtil.popupMessage("手势设置成功!");
