@@ -129,17 +129,17 @@ public class ShangkeActivity extends BaseNewActivity {
 								&& !handoutDetailEntity.getResult().get(position).getReName().equals("")) {
 							// ReUrl and ReName are comma-separated. "a.jpg,b.jpg" gives two
 							// images, each prefixed with Confign_WEB_PRE.
-							final String[] strArrays = handoutDetailEntity.getResult().get(position).getReUrl()
+							final String[] urls = handoutDetailEntity.getResult().get(position).getReUrl()
 									.split(",");
-							final String[] strArrays2 = handoutDetailEntity.getResult().get(position).getReName()
+							final String[] names = handoutDetailEntity.getResult().get(position).getReName()
 									.split(",");
 							listpic = new ArrayList<View>();
 							listname = new ArrayList<String>();
-							for (int i = 0; i < strArrays.length; i++) {
+							for (int i = 0; i < urls.length; i++) {
 								ImageView iv = new ImageView(ShangkeActivity.this);
-								x.image().bind(iv, Confign.Confign_WEB_PRE + strArrays[i]);
+								x.image().bind(iv, Confign.Confign_WEB_PRE + urls[i]);
 								listpic.add(iv);
-								listname.add(strArrays2[i]);
+								listname.add(names[i]);
 							}
 							// The views and names reach PictureDetailActivity through static
 							// setters, not through the intent.

@@ -148,9 +148,9 @@ public class TeacherRiliActivity extends BaseNewActivity {
 						
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-							Intent i= new Intent(TeacherRiliActivity.this, ShangkeActivity.class);
-							i.putExtra("LessonsID", riliKeEntity.getResult().get(position).getLessonsID());
-							startActivity(i);
+							Intent intent= new Intent(TeacherRiliActivity.this, ShangkeActivity.class);
+							intent.putExtra("LessonsID", riliKeEntity.getResult().get(position).getLessonsID());
+							startActivity(intent);
 							
 						}
 					});
