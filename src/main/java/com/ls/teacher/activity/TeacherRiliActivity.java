@@ -210,8 +210,7 @@ public class TeacherRiliActivity extends BaseNewActivity {
 	public String getCurrentTime() {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
 		Date curDate = new Date(System.currentTimeMillis());
-		String str = formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
 	
 	/*
