@@ -204,8 +204,8 @@ public class Knowledge extends FragmentActivity {
 	private void showShare(String platform) {
 		String text="易学汇";
         String imageUrl="http://www.share.example/";
-		Platform weibo = ShareSDK.getPlatform(this, platform);
-		weibo.SSOSetting(true);
+		Platform sharePlatform = ShareSDK.getPlatform(this, platform);
+		sharePlatform.SSOSetting(true);
 		Platform.ShareParams sp = new Platform.ShareParams();
 		sp.setShareType(4);
 		if (platform.equals(WechatMoments.NAME)) {
@@ -222,7 +222,7 @@ public class Knowledge extends FragmentActivity {
 			sp.setTitle(text);
 			sp.setUrl(imageUrl);
 		}							
-		weibo.setPlatformActionListener(new PlatformActionListener() {
+		sharePlatform.setPlatformActionListener(new PlatformActionListener() {
 								
 			public void onError(Platform platform, int action, Throwable t) {
 				showMessage("分享失败");// 分享失败	
@@ -240,7 +240,7 @@ public class Knowledge extends FragmentActivity {
 				showMessage("分享已取消");// 取消分享							
 			}
 		});
-		weibo.share(sp);		
+		sharePlatform.share(sp);		
 	}
 	
 	private Handler handler = new Handler(){         //分享失败处理
