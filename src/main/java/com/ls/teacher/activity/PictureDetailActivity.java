@@ -100,8 +100,8 @@ public class PictureDetailActivity extends BaseNewActivity {
 
 	}
 
-	public static void setListname(List<String> listname1) {
-		listname = listname1;
+	public static void setListname(List<String> names) {
+		listname = names;
 
 	}
 }

@@ -68,9 +68,9 @@ public class useIpList extends Activity {
                 Confign.url = "http://" + ipList.get(position).get("ipPath").toString() + "/Authapi/?key=";
                 Confign.Confign_WEB_PRE = "http://" + ipList.get(position).get("ipPath").toString();
                 Confign.Confign_WEB_SERVER_PATH = "http://" + ipList.get(position).get("ipPath").toString() + "/Authapi/?";
-                List<Map<String, Object>> list = dao.selectAllUseIp();
-                if (list.size() > 0) {
-                    int useIpId = Integer.parseInt(list.get(0).get("id").toString());
+                List<Map<String, Object>> useIps = dao.selectAllUseIp();
+                if (useIps.size() > 0) {
+                    int useIpId = Integer.parseInt(useIps.get(0).get("id").toString());
 
                     dao.updateUseIp(useIpId, ipList.get(position).get("ipPath").toString());
                 } else {
