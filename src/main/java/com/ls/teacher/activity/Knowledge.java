@@ -78,7 +78,7 @@ public class Knowledge extends FragmentActivity {
 		nav_bottom.setSelected(true);
 		nav_title=(TextView)findViewById(R.id.nav_title);
 		moreBtn=(Button)findViewById(R.id.nav_more);
-		moreBtn.setVisibility(0);
+		moreBtn.setVisibility(View.VISIBLE);
 		moreBtn2=(Button)findViewById(R.id.nav_more2);	
 		Courseware=findViewById(R.id.Courseware);
 		Picture=findViewById(R.id.Picture);
@@ -120,7 +120,7 @@ public class Knowledge extends FragmentActivity {
 			public void returnSuceess(String data) {
 			if (data!=null) {
 				Log.i("data***", data);
-				classinfoEntity = new Gson().fromJson(data.toString(),ClassinfoEntity.class);
+				classinfoEntity = new Gson().fromJson(data,ClassinfoEntity.class);
 				Log.i("data***classinfoEntity", classinfoEntity.toString());
 				Log.i("data***grade", classinfoEntity.getGrade());	
 				CacheUtils.putString(Knowledge.this, "knowledge_courseid", classinfoEntity.getCourseid());
@@ -204,8 +204,8 @@ public class Knowledge extends FragmentActivity {
 	private void showShare(String platform) {
 		String text="易学汇";
         String imageUrl="http://www.share.example/";
-		Platform weibo = ShareSDK.getPlatform(this, platform);
-		weibo.SSOSetting(true);
+		Platform sharePlatform = ShareSDK.getPlatform(this, platform);
+		sharePlatform.SSOSetting(true);
 		Platform.ShareParams sp = new Platform.ShareParams();
 		sp.setShareType(4);
 		if (platform.equals(WechatMoments.NAME)) {
@@ -222,25 +222,25 @@ public class Knowledge extends FragmentActivity {
 			sp.setTitle(text);
 			sp.setUrl(imageUrl);
 		}							
-		weibo.setPlatformActionListener(new PlatformActionListener() {
+		sharePlatform.setPlatformActionListener(new PlatformActionListener() {
 								
-			public void onError(Platform arg0, int arg1, Throwable arg2) {
+			public void onError(Platform platform, int action, Throwable t) {
 				showMessage("分享失败");// 分享失败	
 				// 打印错误代码
-				System.out.println(arg2);
+				System.out.println(t);
 				Message msg = new Message();
-				msg.obj = arg2;
+				msg.obj = t;
 				msg.what = 0;
 				handler.sendMessage(msg);
 			}							
-			public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+			public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
 				showMessage("分享成功");// 分享成功	
 			}						
-			public void onCancel(Platform arg0, int arg1) {
+			public void onCancel(Platform platform, int action) {
 				showMessage("分享已取消");// 取消分享							
 			}
 		});
-		weibo.share(sp);		
+		sharePlatform.share(sp);		
 	}
 	
 	private Handler handler = new Handler(){         //分享失败处理

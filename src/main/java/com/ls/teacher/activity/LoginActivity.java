@@ -85,19 +85,19 @@ public class LoginActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				i++;
-				if (i==3) {
+				ipTapCount++;
+				if (ipTapCount==3) {
 					ip_rl.setVisibility(View.VISIBLE);
-					i=0;
+					ipTapCount=0;
 				}
 			}
 		});
 		dao=new ContactInfoImpl(this);
-		List<Map<String, Object>> test=dao.selectAllUseIp();
-		if (test.size()>0) {
-			Confign.url="http://"+test.get(0).get("useIp").toString()+"/Authapi/?key=";
-			Confign.Confign_WEB_PRE="http://"+test.get(0).get("useIp").toString();
-			Confign.Confign_WEB_SERVER_PATH="http://"+test.get(0).get("useIp").toString()+"/Authapi/?";
+		List<Map<String, Object>> useIps=dao.selectAllUseIp();
+		if (useIps.size()>0) {
+			Confign.url="http://"+useIps.get(0).get("useIp").toString()+"/Authapi/?key=";
+			Confign.Confign_WEB_PRE="http://"+useIps.get(0).get("useIp").toString();
+			Confign.Confign_WEB_SERVER_PATH="http://"+useIps.get(0).get("useIp").toString()+"/Authapi/?";
 		}
 		forgot.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		((Button)findViewById(R.id.sign)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -117,7 +117,7 @@ public class LoginActivity extends Activity {
 			}
 		});
 	}
-	int i=0;
+	int ipTapCount=0;
 	
 	public void mainClick(View view){
 		String tag=view.getTag().toString();
@@ -148,7 +148,7 @@ public class LoginActivity extends Activity {
 					try {
 						JSONArray arr=new JSONArray(data);
 						JSONObject json=arr.getJSONObject(0);
-						xml.setString("Name", json.getString("Name").toString());
+						xml.setString("Name", json.getString("Name"));
 						xml.setString(json, "UserId","UserName","accessCode");
 						xml.setString("password", pwds);
 						xml.setBoolean("isLogin", true);
@@ -158,10 +158,10 @@ public class LoginActivity extends Activity {
 						LoginActivity.this.finish();
 					} catch (JSONException e) {
 						e.printStackTrace();
-						Toast.makeText(LoginActivity.this, "登录失败", 1).show();
+						Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_LONG).show();
 					}				
 				}else {//登录失败
-					Toast.makeText(LoginActivity.this, "登录失败", 1).show();
+					Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
