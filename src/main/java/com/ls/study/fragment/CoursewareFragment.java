@@ -121,10 +121,10 @@ public class CoursewareFragment extends AllNavFragment implements AllActivity, A
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(getActivity(), CoursewareDetail.class);
 		// CoursewareDetail gets the row's "id", not its position.
-		intent.putExtra("id", list.get(arg2).get("id"));
+		intent.putExtra("id", list.get(position).get("id"));
 		startActivity(intent);
 	}
 

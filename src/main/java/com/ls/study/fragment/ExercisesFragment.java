@@ -120,11 +120,11 @@ public class ExercisesFragment extends AllNavFragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(getActivity(), ExercisesDetail.class);
 		// Only the row position is passed, with no id. It matches a row only while the list keeps
 		// its current order.
-		intent.putExtra("arg2", arg2);
+		intent.putExtra("arg2", position);
 		startActivity(intent);
 	}
 
