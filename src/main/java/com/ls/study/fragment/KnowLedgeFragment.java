@@ -136,12 +136,12 @@ public class KnowLedgeFragment extends Fragment implements View.OnClickListener 
 
 			// Errors and cancellation are ignored, leaving the views in Knowledge as they were.
 			@Override
-			public void onCancelled(Callback.CancelledException arg0) {
+			public void onCancelled(Callback.CancelledException cex) {
 
 			}
 
 			@Override
-			public void onError(Throwable arg0, boolean arg1) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 
 			}
 
@@ -229,20 +229,20 @@ public class KnowLedgeFragment extends Fragment implements View.OnClickListener 
 
 	/**  
 	 * 方法说明:底部按钮点击事件  
-	 * @param arg0     
+	 * @param v     
 	 */
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Tags must be integer strings; anything else throws NumberFormatException. Tag 3 skips
 		// the panel and selection changes.
-		int i = Integer.parseInt(arg0.getTag().toString());
+		int i = Integer.parseInt(v.getTag().toString());
 		if (i == 3) {
 			;
 		} else {
 			pop.setVisibility(View.VISIBLE);
 			setItemNoSelect();
-			arg0.setSelected(true);
+			v.setSelected(true);
 			bottomFrame.setVisibility(View.VISIBLE);
 		}
 		setTableSelection(i);
