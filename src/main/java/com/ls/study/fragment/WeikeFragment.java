@@ -169,12 +169,12 @@ public class WeikeFragment extends AllNavFragment implements AllActivity,
 
 		} else if ("2".equals(str)) {
 			search_k.setVisibility(View.GONE);
-			// b is true when selection mode is off, so line, next and the adapter's check state
+			// show is true when selection mode is off, so line, next and the adapter's check state
 			// all switch on together.
-			boolean b = line.getVisibility() == View.GONE;
-			line.setVisibility(b ? View.VISIBLE : View.GONE);
-			next.setVisibility(!b ? View.GONE : View.VISIBLE);
-			adapter.setCheck(b);
+			boolean show = line.getVisibility() == View.GONE;
+			line.setVisibility(show ? View.VISIBLE : View.GONE);
+			next.setVisibility(!show ? View.GONE : View.VISIBLE);
+			adapter.setCheck(show);
 		}
 	}
 
