@@ -88,10 +88,10 @@ public class ChapterFragment extends AllNavFragment {
 			node.setCode(jo.getString("chapterid"));
 			// Parents are added before their children, depth first; a null parent means top level.
 			manager.addAfterChild(fa, node, null);
-			String allingredient = jo.getString("result");
+			String children = jo.getString("result");
 			// Recursion depends on the raw text of "result". The key must exist in every entry, or
 			// getString throws and stops the rest of the array.
-			if (!("[]".equals(allingredient))) {
+			if (!("[]".equals(children))) {
 				setTree(jo.getJSONArray("result"), node);
 			}
 

@@ -163,8 +163,8 @@ public class ChapterFragment1 extends AllNavFragment {
 			node.setName(jo.getString("chaptername"));
 			node.setCode(jo.getString("chapterid"));
 			manager.addAfterChild(fa, node, null);
-			String allingredient = jo.getString("result");
-			if (!("[]".equals(allingredient))) {
+			String children = jo.getString("result");
+			if (!("[]".equals(children))) {
 				setTree(jo.getJSONArray("result"), node);
 			}
 
