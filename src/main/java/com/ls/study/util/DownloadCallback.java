@@ -28,7 +28,7 @@ public class DownloadCallback implements Callback.ProgressCallback<File> {
 	}
 
 	@Override
-	public void onError(Throwable throwable, boolean b) { 
+	public void onError(Throwable ex, boolean isOnCallback) { 
 		// 加载失败,返回null并关闭dialog
 		ToastUtil.popupMessage("加载失败!");
 		closeDialog(null);

@@ -66,7 +66,7 @@ public class XUtilHttp {
 		final ProgressDialog dialog = context == null ? null : ProgressDialog.show(context, title, message, false, cancel,
 				new DialogInterface.OnCancelListener() {
 					@Override
-					public void onCancel(DialogInterface arg0) {
+					public void onCancel(DialogInterface dialog) {
 						// Cancelling the dialog aborts the request; with isFinish set, the
 						// activity is closed as well.
 						request[0].cancel();
