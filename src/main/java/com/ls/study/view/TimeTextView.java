@@ -118,7 +118,7 @@ public class TimeTextView extends TextView implements Runnable {
 		long mindate = valueT / (60000) - day * 24 * 60 - hour * 60; // 分钟
 		long second = valueT / (1000) - day * 24 * 60 * 60 - hour * 60 * 60
 				- mindate * 60; // 秒
-		long[] times = { (long) day, (long) hour, (long) mindate, (long) second };
+		long[] times = { day, hour, mindate, second };
 		setTimes(times);
 	}
 
