@@ -212,11 +212,7 @@ public class FileUtil
 		HttpURLConnection httpConnection = (HttpURLConnection) url
 				.openConnection();
 
-		InputStream inputStream = null;
-
-		inputStream = httpConnection.getInputStream();
-
-		return inputStream;
+		return httpConnection.getInputStream();
 	}
 
 	public interface Send

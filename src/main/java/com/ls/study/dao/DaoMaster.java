@@ -110,8 +110,7 @@ public class DaoMaster extends AbstractDaoMaster {
             if (is == null) {
                 throw new RuntimeException("sql.txt不存在");
             }
-            String encode = "GBK";
-            InputStreamReader reader = new InputStreamReader(is, encode);
+            InputStreamReader reader = new InputStreamReader(is, "GBK");
             BufferedReader br = new BufferedReader(reader);
             String sqlText = null;
             StringBuffer sqlTextBuffer = new StringBuffer();
