@@ -220,7 +220,6 @@ public class XUtilHttp {
 						@Override
 						public void onError(Throwable ex, boolean isOnCallback) {
 							Log.i("**********onError","onError") ;	
-							String.valueOf(ex.getMessage());
 							Log.i("*******onError",String.valueOf(ex.getMessage())) ;	
 							suValue.returnSuceess(null);
 							ToastUtil.tomLog("=============error===========");
