@@ -30,10 +30,10 @@ public class UserDao  extends AbstractDao<UserEntity, Long> {
 
     public static void createTable(SQLiteDatabase db, boolean ifNotExist) {
         String constraint = ifNotExist ? "IF NOT EXISTS " : "";
-        StringBuffer response = new StringBuffer(0);
+        StringBuffer sql = new StringBuffer(0);
         // Column order must match the Properties ordinals, the bind indexes and the cursor offsets
         // below.
-        response.append("CREATE TABLE " + constraint + "'" + TABLENAME + "' ( ")
+        sql.append("CREATE TABLE " + constraint + "'" + TABLENAME + "' ( ")
                 .append("ID  INTEGER AUTO_INCREMENT PRIMARY KEY,")
                 .append("USERNAME TEXT ,")
                 .append("LOGINED_AT TEXT ,")
@@ -41,7 +41,7 @@ public class UserDao  extends AbstractDao<UserEntity, Long> {
                 .append("WEIBO_BINDED TEXT ,")
                 .append("QQ_BINDED TEXT ,")
                 .append("LOGINED TEXT );");
-        db.execSQL(response.toString());
+        db.execSQL(sql.toString());
     }
 
     public static void dropTable(SQLiteDatabase db, boolean ifExists) {
